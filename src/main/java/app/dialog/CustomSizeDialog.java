@@ -1,0 +1,555 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.binding.ZdyDialogBinding;
+import utils.ClickUtils;
+import utils.DisplayUtils;
+import utils.ToastUtils;
+
+import com.galvilio.passport.R;
+import com.galvilio.passport.ui.activity.pick.TakePicInllustrateActivity;
+import com.ng.common.base.BaseDialog;
+
+import java.text.DecimalFormat;
+
+import proj.http_retrofit.bean.ResSpecs;
+
+/**
+ * Description: 自定义证件照对话框
+ */
+public class CustomSizeDialog extends BaseDialog {
+
+    /**
+     * Points at the most recently constructed dialog and is cleared in onDestroy.
+     */
+    public static CustomSizeDialog instance;
+
+    public CustomSizeDialog(Context context) {
+        super(context);
+        instance = this;
+    }
+
+    /**
+     * Default used when the dpi field is empty.
+     */
+    public int dpi = 300;
+    public boolean mmUnit = true;
+
+    /**
+     * Each flag is owned by one watcher. Confirm requires them all to be false.
+     */
+    public boolean minInvalid = false;
+    public boolean maxInvalid = false;
+    public boolean widthInvalid = false;
+    public boolean heightInvalid = false;
+    public boolean dpiInvalid = false;
+
+    public void onUnitChanged(boolean isMm) {
+
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.BOTTOM;
+    }
+
+    @Override
+    public boolean isCancelableOnTouchOutside() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_zdy;
+    }
+
+    @Override
+    public int getAnimStyle() {
+        return 0;
+    }
+
+    public ZdyDialogBinding binding;
+
+    @Override
+    public void initViews() {
+        binding = ZdyDialogBinding.bind(findViewById(R.id.csl_content));
+        binding.ivDpiHelp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Ignores rapid repeat taps so that only one popup opens.
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                showDpiPopup();
+            }
+        });
+        TextWatcher textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            // Width and height share one tip. A field only hides the tip when the other field's
+            // flag is also false. The tip text shows the range of whichever field failed most
+            // recently. An empty field counts as 0 and so is out of range.
+            @Override
+            public void afterTextChanged(Editable s) {
+                // With mmUnit true, the allowed range is 100 to 1500 and the tip says PX. With
+                // mmUnit false, it is 10 to 90 and the tip says MM.
+                if (mmUnit) {
+                    String r1 = binding.etWidth.getText().toString();
+                    int ru1 = 0;
+                    if (!TextUtils.isEmpty(r1)) {
+                        ru1 = Integer.valueOf(r1);
+                    }
+                    boolean out = false;
+                    if (ru1 > 1500) {
+                        out = true;
+                    } else if (ru1 < 100) {
+                        out = true;
+                    }
+                    if (out) {
+                        widthInvalid = true;
+                        if (widthInvalid || heightInvalid) {
+                            binding.tvSizeTip.setVisibility(View.VISIBLE);
+                        }
+                        binding.tvSizeTip.setText("尺寸范围：" + 100 + "-" + 1500 + "PX");
+                        return;
+                    } else {
+                        widthInvalid = false;
+                        if (widthInvalid || heightInvalid) {
+                            return;
+                        }
+                        binding.tvSizeTip.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    String r1 = binding.etWidth.getText().toString();
+                    int ru1 = 0;
+                    if (!TextUtils.isEmpty(r1)) {
+                        ru1 = Integer.valueOf(r1);
+                    }
+                    boolean out = false;
+                    if (ru1 > 90) {
+                        out = true;
+                    } else if (ru1 < 10) {
+                        out = true;
+                    }
+                    if (out) {
+                        widthInvalid = true;
+                        binding.tvSizeTip.setText("尺寸范围：" + 10 + "-" + 90 + "MM");
+                        if (widthInvalid || heightInvalid) {
+                            binding.tvSizeTip.setVisibility(View.VISIBLE);
+                        }
+                        return;
+                    } else {
+                        widthInvalid = false;
+                        if (widthInvalid || heightInvalid) {
+                            return;
+                        }
+                        binding.tvSizeTip.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        };
+        binding.etWidth.addTextChangedListener(textWatcher);
+        TextWatcher textWatcher2 = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            // Mirrors the width watcher, setting only heightInvalid.
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mmUnit) {
+                    String r1 = binding.etHeight.getText().toString();
+                    int ru1 = 0;
+                    if (!TextUtils.isEmpty(r1)) {
+                        ru1 = Integer.valueOf(r1);
+                    }
+                    boolean out = false;
+                    if (ru1 > 1500) {
+                        out = true;
+                    } else if (ru1 < 100) {
+                        out = true;
+                    }
+                    if (out) {
+                        heightInvalid = true;
+                        binding.tvSizeTip.setText("尺寸范围：" + 100 + "-" + 1500 + "PX");
+                        if (widthInvalid || heightInvalid) {
+                            binding.tvSizeTip.setVisibility(View.VISIBLE);
+                        }
+                        return;
+                    } else {
+                        heightInvalid = false;
+                        if (widthInvalid || heightInvalid) {
+                            return;
+                        }
+                        binding.tvSizeTip.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    String r1 = binding.etHeight.getText().toString();
+                    int ru1 = 0;
+                    if (!TextUtils.isEmpty(r1)) {
+                        ru1 = Integer.valueOf(r1);
+                    }
+                    boolean out = false;
+                    if (ru1 > 90) {
+                        out = true;
+                    } else if (ru1 < 10) {
+                        out = true;
+                    }
+                    if (out) {
+                        heightInvalid = true;
+                        binding.tvSizeTip.setText("尺寸范围：" + 10 + "-" + 90 + "MM");
+                        if (widthInvalid || heightInvalid) {
+                            binding.tvSizeTip.setVisibility(View.VISIBLE);
+                        }
+                        return;
+                    } else {
+                        heightInvalid = false;
+                        if (widthInvalid || heightInvalid) {
+                            return;
+                        }
+                        binding.tvSizeTip.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        };
+        binding.etHeight.addTextChangedListener(textWatcher2);
+        TextWatcher textWatcher3 = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            // This shared watcher decides only whether confirm is enabled. It needs non-empty,
+            // positive width and height, and all five invalid flags false. It reads the flags but
+            // never sets them.
+            @Override
+            public void afterTextChanged(Editable s) {
+                String r1 = binding.etWidth.getText().toString();
+                String r2 = binding.etHeight.getText().toString();
+                boolean can = false;
+                if (!TextUtils.isEmpty(r1)) {
+                    can = true;
+                }
+                if (can) {
+                    if (TextUtils.isEmpty(r2)) {
+                        can = false;
+                    }
+                }
+                if (can) {
+                    String r3 = binding.etWidth.getText().toString().trim();
+                    if (Integer.valueOf(r3) <= 0) {
+                        can = false;
+                    }
+                }
+                if (can) {
+                    String r4 = binding.etHeight.getText().toString().trim();
+                    if (Integer.valueOf(r4) <= 0) {
+                        can = false;
+                    }
+                }
+                boolean vaild = true;
+                if (widthInvalid || heightInvalid || minInvalid || maxInvalid || dpiInvalid) {
+                    vaild = false;
+                }
+                binding.btnConfirm.setEnabled(can && vaild ? true : false);
+            }
+        };
+        // It is registered after the width and height watchers. Listeners run in the order they
+        // were added, so the flags are already updated for the current edit when this one reads
+        // them.
+        binding.etWidth.addTextChangedListener(textWatcher3);
+        binding.etHeight.addTextChangedListener(textWatcher3);
+
+        TextWatcher textWatcher4 = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            // An empty dpi field resets dpi to 300 and counts as valid. Any other value is stored
+            // in dpi even when it falls outside 72 to 600. In that case only dpiInvalid marks it.
+            @Override
+            public void afterTextChanged(Editable s) {
+                String r1 = binding.etDpi.getText().toString();
+                if (TextUtils.isEmpty(r1)) {
+                    dpi = 300;
+                    binding.tvDpiTip.setVisibility(View.INVISIBLE);
+                    dpiInvalid = false;
+                } else {
+                    dpi = Integer.valueOf(r1);
+                    boolean out = false;
+                    if (dpi < 72) {
+                        out = true;
+                    } else if (dpi > 600) {
+                        out = true;
+                    }
+                    if (out) {
+                        dpiInvalid = true;
+                        binding.tvDpiTip.setVisibility(View.VISIBLE);
+                    } else {
+                        dpiInvalid = false;
+                        binding.tvDpiTip.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        };
+        binding.etDpi.addTextChangedListener(textWatcher4);
+        // It is added after textWatcher4, so dpiInvalid already reflects the new dpi text.
+        binding.etDpi.addTextChangedListener(textWatcher3);
+
+        TextWatcher textWatcher5 = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            // This watcher sets only minInvalid. An empty minimum is valid, and maxInvalid is
+            // cleared only if the maximum is empty too. A minimum below 5 is invalid. A minimum
+            // above the maximum is also invalid, with an empty maximum counted as 1500 for that
+            // check.
+            @Override
+            public void afterTextChanged(Editable s) {
+                String r1 = binding.etMinSize.getText().toString();
+                String r2 = binding.etMaxSize.getText().toString();
+                // The file-size tip is hidden only when both the min and max flags are false.
+                if (TextUtils.isEmpty(r1)) {
+                    minInvalid = false;
+                    if (TextUtils.isEmpty(r2)) {
+                        maxInvalid = false;
+                    }
+                    if (minInvalid == false && maxInvalid == false) {
+                        binding.tvFileSizeTip.setVisibility(View.INVISIBLE);
+                    }
+                    return;
+                }
+                int min = Integer.valueOf(r1);
+                if (min < 5) {
+                    minInvalid = true;
+                    if (minInvalid || maxInvalid) {
+                        binding.tvFileSizeTip.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                int max = 1500;
+                if (!TextUtils.isEmpty(r2)) {
+                    max = Integer.valueOf(r2);
+                }
+                if (min > max) {
+                    minInvalid = true;
+                    if (minInvalid || maxInvalid) {
+                        binding.tvFileSizeTip.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    minInvalid = false;
+                    if (minInvalid == false && maxInvalid == false) {
+                        binding.tvFileSizeTip.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        };
+        binding.etMinSize.addTextChangedListener(textWatcher5);
+
+        TextWatcher textWatcher6 = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            // This watcher sets only maxInvalid. An empty maximum is valid only when the minimum
+            // is empty as well. Otherwise the maximum must lie in 5 to 1500 and be at least the
+            // minimum, with an empty minimum counted as 0.
+            @Override
+            public void afterTextChanged(Editable s) {
+                String r1 = binding.etMinSize.getText().toString();
+                String r2 = binding.etMaxSize.getText().toString();
+                if (TextUtils.isEmpty(r2)) {
+                    if (TextUtils.isEmpty(r1)) {
+                        maxInvalid = false;
+                        if (minInvalid == false && maxInvalid == false) {
+                            binding.tvFileSizeTip.setVisibility(View.INVISIBLE);
+                        }
+                    } else {
+                        maxInvalid = true;
+                        if (minInvalid || maxInvalid) {
+                            binding.tvFileSizeTip.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    return;
+                }
+                int min = 0;
+                if (!TextUtils.isEmpty(r1)) {
+                    min = Integer.valueOf(r1);
+                }
+                int max = Integer.valueOf(r2);
+                if (max > 1500 || max < 5 || max < min) {
+                    maxInvalid = true;
+                    if (minInvalid || maxInvalid) {
+                        binding.tvFileSizeTip.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    maxInvalid = false;
+                    if (minInvalid == false && maxInvalid == false) {
+                        binding.tvFileSizeTip.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        };
+        binding.etMaxSize.addTextChangedListener(textWatcher6);
+        // It is added after the min and max watchers for the same ordering reason.
+        binding.etMinSize.addTextChangedListener(textWatcher3);
+        binding.etMaxSize.addTextChangedListener(textWatcher3);
+        // Toggling the unit flips mmUnit and swaps the two labels. It then clears width and
+        // height. Clearing fires their watchers, which treat empty as 0, so both flags become
+        // invalid and confirm is disabled until new values are typed.
+        binding.tvUnit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mmUnit) {
+                    mmUnit = false;
+                    binding.tvUnit.setText("MM");
+                    binding.tvUnitSwitch.setText("PX");
+                } else {
+                    mmUnit = true;
+                    binding.tvUnit.setText("PX");
+                    binding.tvUnitSwitch.setText("MM");
+                }
+                binding.etWidth.setText("");
+                binding.etHeight.setText("");
+            }
+        });
+        // Delegates to tvUnit so that both labels toggle the same way.
+        binding.tvUnitSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.tvUnit.performClick();
+            }
+        });
+        binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This repeats the flag check at click time, guarding the case where the button is
+                // enabled while a flag is set.
+                if (widthInvalid || heightInvalid || maxInvalid || minInvalid || dpiInvalid) {
+                    ToastUtils.showToast(context, "输入有误");
+                    return;
+                }
+                submitSpec();
+            }
+        });
+    }
+
+    /**
+     * Builds the custom spec from the inputs and opens the shooting guide with it.
+     */
+    public final void submitSpec() {
+        ResSpecs.Spec spec = new ResSpecs.Spec();
+        spec.setZdy(true);
+        spec.setTitle("自定义证件照");
+        String minStr = binding.etMinSize.getText().toString();
+        String maxStr = binding.etMaxSize.getText().toString();
+        // An empty file-size field falls back to 5 as the minimum and 100 as the maximum. The size
+        // string then becomes "5-100".
+        if (TextUtils.isEmpty(minStr)) {
+            minStr = "5";
+        }
+        if (TextUtils.isEmpty(maxStr)) {
+            maxStr = "100";
+        }
+        spec.setSize(minStr + "-" + maxStr);
+        // When mmUnit is true, the typed numbers are stored as the dimension and the pixel value
+        // is derived from them. Otherwise the typed numbers are the pixel value and the dimension
+        // is derived.
+        if (mmUnit) {
+            spec.setDimension(binding.etWidth.getText().toString() + "*" + binding.etHeight.getText().toString());
+            spec.setPixel(pxFromMm(Integer.valueOf(binding.etWidth.getText().toString()), dpi) + "*" + pxFromMm(Integer.valueOf(binding.etHeight.getText().toString()), dpi));
+        } else {
+            spec.setDimension(mmFromPx(Integer.valueOf(binding.etWidth.getText().toString()), dpi) + "*" + mmFromPx(Integer.valueOf(binding.etHeight.getText().toString()), dpi));
+            spec.setPixel(binding.etWidth.getText().toString() + "*" + binding.etHeight.getText().toString());
+        }
+        Intent intent = new Intent(context, TakePicInllustrateActivity.class);
+        intent.putExtra("KEY_SPEC", spec);
+        context.startActivity(intent);
+        dismiss();
+    }
+
+    /**
+     * Computes mm / dpi * 25.4, formats it to one decimal and then truncates it to an int. For
+     * example, 300 at dpi 300 gives 25.4, then "25.4", then 25.
+     */
+    public final int pxFromMm(int mm, int dpi) {
+        return (int) Double.valueOf(new DecimalFormat("0.0").format(mm * 1.0 / dpi * 25.4)).doubleValue();
+    }
+
+    /**
+     * The px * dpi product is computed in int arithmetic before dividing by 25.4. The result is
+     * formatted to one decimal and then rounded up. For example, 35 at dpi 300 gives 10500 / 25.4
+     * = 413.38, then "413.4", then 414.
+     */
+    public final int mmFromPx(int px, int dpi) {
+        return (int) Math.ceil(Double.valueOf(new DecimalFormat("0.0").format(px * dpi / 25.4)));
+    }
+
+    /**
+     * The popup is 180 by 50 dp. It is placed 220 dp from the right screen edge and 50 dp above
+     * the top of the dpi row.
+     */
+    public final void showDpiPopup() {
+        PopupWindow popupWindow = new PopupWindow(DisplayUtils.dp2px(context, 180.0F), DisplayUtils.dp2px(context, 50.0F));
+        popupWindow.setContentView(LayoutInflater.from(context).inflate(R.layout.pop_dpi, null, false));
+        // Focusable with a background so that a touch outside dismisses it.
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
+        popupWindow.setFocusable(true);
+        popupWindow.showAtLocation(binding.layoutRoot, Gravity.NO_GRAVITY, DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 220.0F), (int) binding.layoutDpi.getY() - DisplayUtils.dp2px(context, 50.0F));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clears the static reference so it does not outlive the dialog.
+        instance = null;
+    }
+}

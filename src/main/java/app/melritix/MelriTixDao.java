@@ -1,0 +1,16 @@
+package app.melritix;
+
+import entity.PhotoRecord;
+
+import java.util.List;
+
+/**
+ * Records are grouped by belong; findByBelong returns all rows of one group.
+ */
+public interface MelriTixDao {
+    void insert(PhotoRecord photoRecord);
+
+    List<PhotoRecord> findByBelong(String belong);
+
+    void delete(PhotoRecord photoRecord);
+}

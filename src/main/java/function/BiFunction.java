@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * Computes a result of type R from two arguments.
+ */
+public interface BiFunction<T1, T2, R> {
+    R apply(T1 t1, T2 t2);
+}
