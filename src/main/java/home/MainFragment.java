@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import helper.LoadingHelper;
+import helper.LoadingManager;
 import helper.EventTracker;
 import helper.JsonUtils;
 
@@ -30,10 +30,10 @@ import databinding.FragmentMainBinding;
 
 import app.dialog.CustomSizeDialog;
 
-import adapters.CategoryAdapter;
-import adapters.SpecAdapter;
+import picker.CategoryAdapter;
+import picker.SpecAdapter;
 
-import network.ApiClient;
+import api.ApiClient;
 import request.ApiCallback;
 import request.RequestHelper;
 
@@ -79,9 +79,9 @@ public class MainFragment extends BaseFragment {
         categoryAdapter = new CategoryAdapter();
         // ⑤ 设置Adapter
         binding.rvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.setOnCategoryClickListener(new CategoryAdapter.OnCategoryClickListener() {
+        categoryAdapter.setListener(new CategoryAdapter.CategoryClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onCategorySelected(int position) {
                 // The old specs are cleared before loading, so items from the previous category
                 // are not shown while a request for the new one is pending.
                 categoryAdapter.setSelectedPosition(position);
@@ -102,9 +102,9 @@ public class MainFragment extends BaseFragment {
         // ⑤ 设置Adapter
         binding.rvSpecs.setAdapter(specAdapter);
 
-        specAdapter.setOnSpecClickListener(new SpecAdapter.OnSpecClickListener() {
+        specAdapter.setListener(new SpecAdapter.SpecClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onSpecSelected(int position) {
 
                 // The clicked position indexes the cached list for the currently selected
                 // category. This depends on the adapter holding exactly that list, including the
@@ -173,13 +173,13 @@ public class MainFragment extends BaseFragment {
     public void initData() {
         // Fetches the category list once. Selecting item 0 triggers loading that category's specs
         // through the click path.
-        EventTracker.onEvent(getContext(), "shouye_show");
-        LoadingHelper.getInstance().show(getContext());
-        RequestHelper.request(ApiClient.getInstance(getContext()).getApi().category(), new ApiCallback<ResCategory>() {
+        EventTracker.track(getContext(), "shouye_show");
+        LoadingManager.getInstance().show(getContext());
+        RequestHelper.request(ApiClient.getInstance(getContext()).getService().category(), new ApiCallback<ResCategory>() {
             @Override
             public void onComplete() {
                 super.onComplete();
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
             }
 
             @Override
@@ -189,7 +189,7 @@ public class MainFragment extends BaseFragment {
                 category = data;
                 categoryAdapter.setData(category.data);
                 // Load specs of first one item.
-                categoryAdapter.selectItem(0);
+                categoryAdapter.notifyCategorySelected(0);
             }
         });
     }
@@ -208,12 +208,12 @@ public class MainFragment extends BaseFragment {
             return;
         }
 
-        LoadingHelper.getInstance().show(getContext());
-        RequestHelper.request(ApiClient.getInstance(getContext()).getApi().specs(categoryId), new ApiCallback<ResSpecs>() {
+        LoadingManager.getInstance().show(getContext());
+        RequestHelper.request(ApiClient.getInstance(getContext()).getService().specs(categoryId), new ApiCallback<ResSpecs>() {
             @Override
             public void onComplete() {
                 super.onComplete();
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().dismiss();
             }
 
             @Override
@@ -280,7 +280,7 @@ public class MainFragment extends BaseFragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(getContext(), VipActivity.class);
                         startActivity(intent);
-                        EventTracker.onEvent(getActivity(), "vipsign_shouye_click");
+                        EventTracker.track(getActivity(), "vipsign_shouye_click");
                     }
                 });
             } else {
@@ -295,7 +295,7 @@ public class MainFragment extends BaseFragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(getContext(), VipActivity.class);
                         startActivity(intent);
-                        EventTracker.onEvent(getActivity(), "vipsign_shouye_click");
+                        EventTracker.track(getActivity(), "vipsign_shouye_click");
                     }
                 });
             }
@@ -309,8 +309,8 @@ public class MainFragment extends BaseFragment {
             binding.tvVip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginActivity.start(getActivity());
-                    EventTracker.onEvent(getActivity(), "vipsign_shouye_click");
+                    LoginActivity.start2(getActivity());
+                    EventTracker.track(getActivity(), "vipsign_shouye_click");
                 }
             });
         }

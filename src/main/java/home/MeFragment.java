@@ -29,10 +29,10 @@ import databinding.FragmentMeBinding;
 
 import entity.PhotoRecord;
 
-import format.PhoneUtils;
-import web.ServiceUtils;
+import tools.PhoneUtils;
+import web.WebUtils;
 
-import adapters.RecordAdapter;
+import picker.OrderAdapter;
 
 import executor.ThreadManager;
 
@@ -54,7 +54,7 @@ public class MeFragment extends BaseFragment {
     public FragmentMeBinding binding;
 
     public List<PhotoRecord> records;
-    public RecordAdapter adapter;
+    public OrderAdapter adapter;
     public BroadcastReceiver receiver;
 
     @Override
@@ -94,20 +94,20 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 requireLogin();
-                EventTracker.onEvent(ProjApplication.getInstance(), "login_click");
+                EventTracker.track(ProjApplication.getInstance(), "login_click");
             }
         });
         binding.tvAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requireLogin();
-                EventTracker.onEvent(ProjApplication.getInstance(), "login_click");
+                EventTracker.track(ProjApplication.getInstance(), "login_click");
             }
         });
         binding.customerService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceUtils.openUrl(getActivity(), "https://work.weixin.qq.com/kfid/YOUR_KF_ID", "客服");
+                WebUtils.openWebPage(getActivity(), "https://work.weixin.qq.com/kfid/YOUR_KF_ID", "客服");
             }
         });
         binding.setting.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class MeFragment extends BaseFragment {
         // ③ 设置给RecyclerView
         binding.rvRecords.setLayoutManager(layoutManager);
         // ④ 创建Adapter对象
-        adapter = new RecordAdapter();
+        adapter = new OrderAdapter();
         // ⑤ 设置Adapter
         binding.rvRecords.setAdapter(adapter);
     }
@@ -164,7 +164,7 @@ public class MeFragment extends BaseFragment {
     public final void updateUi() {
         // The logged-in branch is empty on purpose, so execution continues to the user details
         // below; the logged-out branch returns early.
-        if (LoginUtil.isLogin(getContext())) {
+        if (LoginUtil.isLoggedIn(getContext())) {
         } else {
             binding.loginHint.setVisibility(View.VISIBLE);
             binding.tvVipTitle.setText("PRO会员");
@@ -225,7 +225,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), VipActivity.class);
                 startActivity(intent);
-                EventTracker.onEvent(ProjApplication.getInstance(), "vipsign_mypage_click");
+                EventTracker.track(ProjApplication.getInstance(), "vipsign_mypage_click");
             }
         });
     }
@@ -233,12 +233,12 @@ public class MeFragment extends BaseFragment {
     public final void loadRecords() {
         // Without a parsed user or an active login, the list is emptied and its click handler
         // removed, so stale records cannot be opened.
-        if (user == null || !LoginUtil.isLogin(getContext())) {
+        if (user == null || !LoginUtil.isLoggedIn(getContext())) {
             if (records != null)
                 records.clear();
             ArrayList<PhotoRecord> recordList = new ArrayList<PhotoRecord>();
             adapter.setData(recordList);
-            adapter.setOnRecordClickListener(null);
+            adapter.setListener(null);
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.rvRecords.setVisibility(View.INVISIBLE);
             return;
@@ -250,21 +250,21 @@ public class MeFragment extends BaseFragment {
             public void run() {
                 if (records != null)
                     records.clear();
-                records = ProjApplication.getInstance().getDatabase().recordDao().queryByPhone(user.data.phone);
+                records = ProjApplication.getInstance().getDatabase().photoRecordDao().findByBelong(user.data.phone);
                 Log.e("tag", JsonUtils.toJson(records));
                 binding.getRoot().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setData(records);
-                        adapter.setOnRecordClickListener(new RecordAdapter.OnRecordClickListener() {
+                        adapter.setListener(new OrderAdapter.OrderClickListener() {
                             @Override
-                            public void onItemClick(int position) {
+                            public void onOrderSelected(int position) {
                                 Intent intent = new Intent(getContext(), MakePicSuccessActivity.class);
 
                                 // The record is passed to MakePicSuccessActivity through a static
                                 // field, and only its spec name goes into the intent.
                                 intent.putExtra("KEY_SPECNAME",
-                                        records.get(position).specName);
+                                        records.get(position).title);
                                 MakePicSuccessActivity.picInfo =
                                         records.get(position);
                                 startActivity(intent);
@@ -289,10 +289,10 @@ public class MeFragment extends BaseFragment {
      * Does nothing when already logged in; otherwise it opens the login screen.
      */
     public final void requireLogin() {
-        if (LoginUtil.isLogin(getContext())) {
+        if (LoginUtil.isLoggedIn(getContext())) {
             return;
         }
-        LoginActivity.start(getContext());
+        LoginActivity.start2(getContext());
     }
 
 }

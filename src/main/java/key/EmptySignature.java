@@ -1,6 +1,6 @@
 package key;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -9,7 +9,7 @@ import java.security.MessageDigest;
  */
 public final class EmptySignature implements Key {
   /**
-   * Shared no-op key. Its updateDigest adds nothing, so every use digests identically.
+   * Shared no-op key. Its updateDiskCacheKey adds nothing, so every use digests identically.
    */
   public static final EmptySignature EMPTY_KEY = new EmptySignature();
 
@@ -18,7 +18,7 @@ public final class EmptySignature implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

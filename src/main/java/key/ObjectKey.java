@@ -1,8 +1,8 @@
 package key;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -18,7 +18,7 @@ public final class ObjectKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest comes from toString(), not from equals or hashCode.
     messageDigest.update(object.toString().getBytes(CHARSET));
   }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galvilio.passport.R;
 
-import records.PhotoRecord;
+import entity.PhotoRecord;
 
 import recycler.BaseRecyclerAdapter;
 import recycler.ViewHolder;
@@ -20,7 +20,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<PhotoRecord, ViewHolder> {
     @Override
     public void convert(final ViewHolder holder, PhotoRecord photoRecord) {
         holder.setText(R.id.tv_title, photoRecord.title);
-        holder.setText(R.id.tv_desc, photoRecord.description);
+        holder.setText(R.id.tv_desc, photoRecord.message);
         holder.setText(R.id.tv_date, photoRecord.date);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

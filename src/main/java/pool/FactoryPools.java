@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import d1.e_2;
-import d1.g_2;
+import androidx.core.util.Pools;
 
     /**
      * 类FactoryPools
@@ -54,8 +53,8 @@ import d1.g_2;
          * 创建一个Pool，使用默认的空Resetter
          */
         @NonNull
-        public static <T extends Poolable> e_2<T> create(
-                @NonNull e_2<T> pool, @NonNull Factory<T> factory) {
+        public static <T extends Poolable> Pools.Pool<T> create(
+                @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory) {
             return createWithResetter(pool, factory, FactoryPools.<T>emptyResetter());
         }
 
@@ -63,7 +62,7 @@ import d1.g_2;
          * 通过传入的Pool、Factory和Resetter创建一个Pool
          */
         @NonNull
-        public static <T> e_2<T> createWithResetter(@NonNull e_2<T> pool,
+        public static <T> Pools.Pool<T> createWithResetter(@NonNull Pools.Pool<T> pool,
                                                     @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
             return new FactoryPool<T>(pool, factory, resetter);
         }
@@ -80,23 +79,23 @@ import d1.g_2;
          * 创建指定最大容量的Pool
          */
         @NonNull
-        public static <T extends Poolable> e_2<T> createBounded(int maxPoolSize,
+        public static <T extends Poolable> Pools.Pool<T> createBounded(int maxPoolSize,
                                                                 @NonNull Factory<T> factory) {
-            // The g_2 instance receives maxPoolSize, and FactoryPool adds creation on a cache
+            // The SynchronizedPool receives maxPoolSize, and FactoryPool adds creation on a cache
             // miss, so callers always get an instance back.
-            return create(new g_2<T>(maxPoolSize), factory);
+            return create(new Pools.SynchronizedPool<T>(maxPoolSize), factory);
         }
 
         @NonNull
-        public static <T> e_2<List<T>> createDefaultListPool() {
+        public static <T> Pools.Pool<List<T>> createDefaultListPool() {
             // Defaults to keeping at most 20 spare lists.
             return createListPool(20);
         }
 
         @NonNull
-        public static <T> e_2<List<T>> createListPool(int maxPoolSize) {
+        public static <T> Pools.Pool<List<T>> createListPool(int maxPoolSize) {
             return createWithResetter(
-                    new g_2<List<T>>(maxPoolSize),
+                    new Pools.SynchronizedPool<List<T>>(maxPoolSize),
                     new Factory<List<T>>() {
                         @Override
                         public List<T> create() {
@@ -115,20 +114,20 @@ import d1.g_2;
         }
 
         /**
-         * Wrap a {@link d1.e_2} implementation and add the ability to create new instances if there are
+         * Wrap a {@link Pools.Pool} implementation and add the ability to create new instances if there are
          * none cached.
          *
          * @param <T> The type of data being pooled.
          */
-        public static final class FactoryPool<T> implements e_2<T> {
+        public static final class FactoryPool<T> implements Pools.Pool<T> {
             @NonNull
             public final Factory<T> factory;
             @NonNull
             public final Resetter<T> resetter;
             @NonNull
-            public final e_2<T> pool;
+            public final Pools.Pool<T> pool;
 
-            public FactoryPool(@NonNull e_2<T> pool, @NonNull Factory<T> factory,
+            public FactoryPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
                         @NonNull Resetter<T> resetter) {
                 this.pool = pool;
                 this.factory = factory;
@@ -137,10 +136,10 @@ import d1.g_2;
 
             // 从池中取出实例，池中没有时由factory新建
             @Override
-            public T b() {
+            public T acquire() {
                 // A null from the wrapped pool means nothing is cached, and only in that case is
                 // the factory asked for a new instance.
-                T result = pool.b();
+                T result = pool.acquire();
                 if (result == null) {
                     result = factory.create();
                     if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -156,7 +155,7 @@ import d1.g_2;
             // 重置实例后归还到池中
             @Override
             @SuppressWarnings("unchecked")
-            public boolean a(@NonNull T instance) {
+            public boolean release(@NonNull T instance) {
                 // The instance is marked released before reset and before it is handed back, so it
                 // is already flagged by the time another caller can take it out again.
                 if (instance instanceof Poolable) {
@@ -165,7 +164,7 @@ import d1.g_2;
                 resetter.reset(instance);
                 // Returns what the wrapped pool reports. The instance is reset even when this
                 // comes back false.
-                return pool.a(instance);
+                return pool.release(instance);
             }
         }
 

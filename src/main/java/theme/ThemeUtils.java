@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import app.ids.AttrIds;
 
-import themed.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeUtils {
     public static final int[] THEME_ATTRS =
@@ -44,7 +44,7 @@ public class ThemeUtils {
         int styleId = ThemeUtils.resolveStyleId(context, attrs, defStyleAttr, defStyleRes);
         boolean alreadyThemed;
         // A wrapper already holding this overlay is returned as is, so wrappers don't nest.
-        if((context instanceof ThemeContextWrapper) && styleId == ((ThemeContextWrapper)context).getThemeResId()) {
+        if((context instanceof ContextThemeWrapper) && styleId == ((ContextThemeWrapper)context).getThemeResId()) {
             alreadyThemed = true;
         }
         else {
@@ -56,7 +56,7 @@ public class ThemeUtils {
             return context;
         }
 
-        Context themedContext = new ThemeContextWrapper(context, styleId);
+        Context themedContext = new ContextThemeWrapper(context, styleId);
         int themeId = ThemeUtils.resolveThemeStyle(context, attrs);
         if(themeId != 0) {
             // The explicit theme is applied with force=true on top of the overlay, so its values

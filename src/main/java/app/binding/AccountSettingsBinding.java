@@ -34,11 +34,13 @@ public final class AccountSettingsBinding {
 
   public final TextView userAgreementText;
 
+  public final TextView versionText;
+
   public AccountSettingsBinding(ConstraintLayout rootView,
       ImageView backIcon, TextView avatarText,
       LinearLayoutCompat protocolLayout, TextView logoffText,
       TextView logoutText, TextView privacyText, TextView titleText,
-      TextView userAgreementText) {
+      TextView userAgreementText, TextView versionText) {
     // The root is kept as rootLayout and is not among the looked-up children.
     this.rootLayout = rootView;
     this.backIcon = backIcon;
@@ -49,6 +51,7 @@ public final class AccountSettingsBinding {
     this.privacyText = privacyText;
     this.titleText = titleText;
     this.userAgreementText = userAgreementText;
+    this.versionText = versionText;
   }
 
   /**
@@ -113,9 +116,16 @@ public final class AccountSettingsBinding {
         break missingId;
       }
 
-      // Reached only when all eight lookups returned non-null views.
+      id = R.id.tv_version;
+      TextView versionText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      if (versionText == null) {
+        break missingId;
+      }
+
+      // Reached only when all nine lookups returned non-null views.
       return new AccountSettingsBinding((ConstraintLayout) rootView, backIcon, avatarText,
-          protocolLayout, logoffText, logoutText, privacyText, titleText, userAgreementText);
+          protocolLayout, logoffText, logoutText, privacyText, titleText, userAgreementText,
+          versionText);
     }
     // Turns the failing ID into its resource name for the message. If the ID is unknown to these
     // resources, getResourceName throws Resources.NotFoundException instead of the

@@ -474,7 +474,7 @@ public class CustomSizeDialog extends BaseDialog {
                 // This repeats the flag check at click time, guarding the case where the button is
                 // enabled while a flag is set.
                 if (widthInvalid || heightInvalid || maxInvalid || minInvalid || dpiInvalid) {
-                    ToastUtils.showToast(context, "输入有误");
+                    ToastUtils.show(context, "输入有误");
                     return;
                 }
                 submitSpec();

@@ -1,10 +1,10 @@
 package app.functions;
 
-import q8.b_2;
+import kotlin.Function;
 
 /**
- * Zero-argument form; R is the result type and also b_2's type argument.
+ * Zero-argument form; R is the result type and also Function's type argument.
  */
-public interface Function0<R> extends b_2<R> {
+public interface Function0<R> extends Function<R> {
     R invoke();
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import q8.b_2;
+import kotlin.Function;
 
 /**
  * Single-argument form; T1 is the argument type and R the result.
  */
-public interface Function1<T1,R> extends b_2<R> {
+public interface Function1<T1,R> extends Function<R> {
     R invoke(T1 t1);
 }

@@ -1,9 +1,9 @@
 package app.functions;
 
-import q8.b_2;
+import kotlin.Function;
 
 /**
- * Carries eleven argument type parameters plus R, which is passed to b_2.
+ * Carries eleven argument type parameters plus R, which is passed to Function.
  */
-public interface Function11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, R> extends b_2<R> {
+public interface Function11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, R> extends Function<R> {
 }

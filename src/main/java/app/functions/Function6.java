@@ -1,10 +1,10 @@
 package app.functions;
 
-import q8.b_2;
+import kotlin.Function;
 
 /**
  * Six-argument form; arguments are passed in T1 through T6 order.
  */
-public interface Function6<T1, T2, T3, T4, T5, T6, R> extends b_2<R> {
+public interface Function6<T1, T2, T3, T4, T5, T6, R> extends Function<R> {
     R invoke(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6);
 }

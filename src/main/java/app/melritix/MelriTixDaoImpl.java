@@ -9,124 +9,124 @@ import java.util.List;
 
 import entity.PhotoRecord;
 
-import w1.a_2;
-import w1.b_2;
-import w1.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import y1.c_2;
+import androidx.room.util.DBUtil;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed DAO; insert and delete each run inside their own transaction.
  */
 public final class MelriTixDaoImpl implements MelriTixDao {
     public final RoomDatabase __db;
-    public final b_2<PhotoRecord> __insertionAdapterOfPhotoRecord;
-    public final a_2<PhotoRecord> __deletionAdapterOfPhotoRecord;
-    public final a_2<PhotoRecord> __updateAdapterOfPhotoRecord_1;
+    public final EntityInsertionAdapter<PhotoRecord> __insertionAdapterOfPhotoRecord;
+    public final EntityDeletionOrUpdateAdapter<PhotoRecord> __deletionAdapterOfPhotoRecord;
+    public final EntityDeletionOrUpdateAdapter<PhotoRecord> __updateAdapterOfPhotoRecord_1;
 
     public MelriTixDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPhotoRecord = new b_2<PhotoRecord>(__db) {
+        this.__insertionAdapterOfPhotoRecord = new EntityInsertionAdapter<PhotoRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // On a constraint conflict OR ABORT fails this statement; the existing row is not
                 // replaced.
                 return "INSERT OR ABORT INTO `MelriTix` (`id`,`belong`,`title`,`message`,`date`,`path`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 statement, PhotoRecord entity) {
+            public void bind(SupportSQLiteStatement statement, PhotoRecord entity) {
                 // Placeholder indexes start at 1 and follow the column list order, id 1 through
                 // path 6.
-                statement.D(1, entity.id);
+                statement.bindLong(1, entity.id);
                 // id is bound without a null check, unlike the five text fields.
                 if (entity.belong == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, entity.belong);
+                    statement.bindString(2, entity.belong);
                 }
 
                 if (entity.title == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, entity.title);
+                    statement.bindString(3, entity.title);
                 }
 
                 if (entity.message == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(4, entity.message);
+                    statement.bindString(4, entity.message);
                 }
 
                 if (entity.date == null) {
-                    statement.j0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, entity.date);
+                    statement.bindString(5, entity.date);
                 }
 
                 if (entity.path == null) {
-                    statement.j0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(6, entity.path);
+                    statement.bindString(6, entity.path);
                 }
             }
         };
-        this.__deletionAdapterOfPhotoRecord = new a_2<PhotoRecord>(__db) {
+        this.__deletionAdapterOfPhotoRecord = new EntityDeletionOrUpdateAdapter<PhotoRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only id identifies the row; the record's other fields are ignored.
                 return "DELETE FROM `MelriTix` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 statement, PhotoRecord entity) {
-                statement.D(1, entity.id);
+            public void bind(SupportSQLiteStatement statement, PhotoRecord entity) {
+                statement.bindLong(1, entity.id);
             }
         };
-        this.__updateAdapterOfPhotoRecord_1 = new a_2<PhotoRecord>(__db) {
+        this.__updateAdapterOfPhotoRecord_1 = new EntityDeletionOrUpdateAdapter<PhotoRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Seven placeholders: six fill SET in column order, the seventh fills WHERE.
                 return "UPDATE OR ABORT `MelriTix` SET `id` = ?,`belong` = ?,`title` = ?,`message` = ?,`date` = ?,`path` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 statement, PhotoRecord entity) {
-                statement.D(1, entity.id);
+            public void bind(SupportSQLiteStatement statement, PhotoRecord entity) {
+                statement.bindLong(1, entity.id);
                 if (entity.belong == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, entity.belong);
+                    statement.bindString(2, entity.belong);
                 }
 
                 if (entity.title == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, entity.title);
+                    statement.bindString(3, entity.title);
                 }
 
                 if (entity.message == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(4, entity.message);
+                    statement.bindString(4, entity.message);
                 }
 
                 if (entity.date == null) {
-                    statement.j0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, entity.date);
+                    statement.bindString(5, entity.date);
                 }
 
                 if (entity.path == null) {
-                    statement.j0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(6, entity.path);
+                    statement.bindString(6, entity.path);
                 }
 
                 // The WHERE id comes from the same record, so the row is found by its current id.
-                statement.D(7, entity.id);
+                statement.bindLong(7, entity.id);
             }
         };
     }
@@ -139,7 +139,7 @@ public final class MelriTixDaoImpl implements MelriTixDao {
         this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfPhotoRecord.h(photoRecord);
+            this.__insertionAdapterOfPhotoRecord.insert(photoRecord);
             // Without this mark endTransaction rolls the insert back.
             this.__db.setTransactionSuccessful();
         } finally {
@@ -152,17 +152,17 @@ public final class MelriTixDaoImpl implements MelriTixDao {
     public List<PhotoRecord> findByBelong(String belong) {
         // Exactly one placeholder, matching the count of 1 passed on the next line.
         final String _sql = "SELECT * FROM melritix where belong =?";
-        final e_2 _statement = e_2.d( _sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire( _sql, 1);
         int _argIndex = 1;
         if (belong == null) {
-            _statement.j0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, belong);
+            _statement.bindString(_argIndex, belong);
         }
 
         this.__db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = c_2.b( this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query( this.__db, _statement, false, null);
 
         List<PhotoRecord> resultList;
         try {
@@ -178,7 +178,7 @@ public final class MelriTixDaoImpl implements MelriTixDao {
         } finally {
             // Cursor is closed before the statement; both run even if mapping a row throws.
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
 
         return resultList;
@@ -190,7 +190,7 @@ public final class MelriTixDaoImpl implements MelriTixDao {
         this.__db.beginTransaction();
 
         try {
-            this.__deletionAdapterOfPhotoRecord.h(photoRecord);
+            this.__deletionAdapterOfPhotoRecord.handle(photoRecord);
             // Without this mark endTransaction rolls the delete back.
             this.__db.setTransactionSuccessful();
         } finally {

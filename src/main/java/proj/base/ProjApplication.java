@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.room.Room;
 
-import login.LoginUtil;
+import prefs.LoginUtil;
 import util.AppInitializer;
-import util.EventTracker;
+import helper.EventTracker;
 
 import cn.gravity.android.GravityEngineSDK;
 import cn.jiguang.api.utils.JCollectionAuth;
@@ -170,7 +170,7 @@ public class ProjApplication extends Application {
             registerActivityTracker();
             // Until KEY_PRIVACY holds a value, only UMConfigure.preInit runs. The SDKs, services,
             // device id and login setup below wait for that value.
-            if (TextUtils.isEmpty(LoginUtil.getValue(this, "KEY_PRIVACY"))) {
+            if (TextUtils.isEmpty(LoginUtil.getString(this, "KEY_PRIVACY"))) {
                 UMConfigure.preInit(this, EventTracker.appKey, EventTracker.channelId);
             } else {
                 try {
@@ -186,7 +186,7 @@ public class ProjApplication extends Application {
 
                 //获取androidid
                 String androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                LoginUtil.setAndroidId(this, androidId);
+                LoginUtil.saveDeviceId(this, androidId);
 
                 //极光一键登录
                 JCollectionAuth.setAuth(this, true);

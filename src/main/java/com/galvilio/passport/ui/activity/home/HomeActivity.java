@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import uikit.ToastUtils;
+import utils.ToastUtils;
 import app.binding.MainTabBinding;
 import prefs.LoginUtil;
 import helper.EventTracker;
@@ -19,19 +19,19 @@ import helper.LoadingManager;
 import com.ng.common.base.BaseActivity;
 import com.galvilio.passport.R;
 import com.galvilio.passport.ui.activity.vip.VipActivity;
-import adapter.MainPagerAdapter;
+import picker.PickerPagerAdapter;
 import events.EventHelper;
 import proj.http_retrofit.bean.ReqActive;
 import proj.http_retrofit.bean.ResActive;
 import proj.http_retrofit.bean.User;
-import network.ApiClient;
+import api.ApiClient;
 import request.ApiCallback;
 import request.RequestHelper;
 import tools.IpUtils;
 
 public class HomeActivity extends BaseActivity {
     public MainTabBinding binding;
-    public MainPagerAdapter pagerAdapter;
+    public PickerPagerAdapter pagerAdapter;
     /**
      * Set in onCreate and cleared in onDestroy, so it is null whenever no HomeActivity is alive.
      */
@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity {
         // stays in step with the pager.
         binding.pager.setUserInputEnabled(false);
 
-        pagerAdapter = new MainPagerAdapter(this);
+        pagerAdapter = new PickerPagerAdapter(this);
         binding.pager.setAdapter(pagerAdapter);
 
         binding.tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity {
 
     public final void activateDevice(String ip) {
         ReqActive reqActive = new ReqActive();
-        reqActive.channelCode = EventTracker.CHANNEL_CODE;
+        reqActive.channelCode = EventTracker.channelCode;
         reqActive.ip = ip;
         reqActive.imei = LoginUtil.getImei(this);
         // The user agent has its spaces removed before it is sent; if the http.agent property is

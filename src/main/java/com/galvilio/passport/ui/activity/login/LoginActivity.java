@@ -15,8 +15,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import uikit.ClickUtils;
-import uikit.ToastUtils;
+import utils.ClickUtils;
+import utils.ToastUtils;
 import app.binding.LoginBinding;
 import prefs.LoginUtil;
 import helper.EventTracker;
@@ -30,7 +30,7 @@ import proj.http_retrofit.bean.ReqLoginBean;
 import proj.http_retrofit.bean.ResLoginBean;
 import proj.http_retrofit.bean.ResSmsCode;
 import proj.http_retrofit.bean.User;
-import network.ApiClient;
+import api.ApiClient;
 import request.ApiCallback;
 import request.RequestHelper;
 import tools.PhoneUtils;
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
 
     public final void openAgreementPage(int type) {
         // Any type other than 0 opens the user agreement.
-        WebUtils.open(this,
+        WebUtils.openWebPage(this,
                 (type == 0) ? "https://legal.example/PrivacyPolicy.html" : "https://legal.example/UserAgreement.html",
                 (type == 1) ? "用户协议" : "隐私协议");
     }
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity {
 
         ReqLoginBean loginBean = new ReqLoginBean();
         loginBean.mobile = binding.phoneEdit.getText().toString();
-        loginBean.channelCode = EventTracker.CHANNEL_CODE;
+        loginBean.channelCode = EventTracker.channelCode;
         loginBean.smsCode = binding.codeEdit.getText().toString();
         LoadingManager.getInstance().show(this);
         RequestHelper.request(ApiClient.getInstance(this).getService().login(loginBean), new ApiCallback<ResLoginBean>() {

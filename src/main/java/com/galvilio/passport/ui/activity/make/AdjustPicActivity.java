@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream;
 import utils.ToastUtils;
 import app.binding.CountdownBinding;
 import codec.ImageEncodeUtils;
-import json.JsonUtils;
+import helper.JsonUtils;
 import proj.http_retrofit.bean.ReqZuoTangIdPhoto;
 import proj.http_retrofit.bean.ResSpecs;
 import proj.http_retrofit.bean.ResZuoTangGetPic;
@@ -191,7 +191,7 @@ public class AdjustPicActivity extends BaseActivity {
 
 
   public final void queryTaskStatus(String taskId) {
-        RequestHelper.execute(
+        RequestHelper.request(
                 ApiClient.getInstance(AdjustPicActivity.this)
                         .getService()
                         .queryTask(taskId),
@@ -241,7 +241,7 @@ public class AdjustPicActivity extends BaseActivity {
                 req.sync = 0;
                 req.format = "png";
                 req.image_base64 = base64;
-                RequestHelper.execute(
+                RequestHelper.request(
                         ApiClient.getInstance(AdjustPicActivity.this).getService().createTask(
                                 req
                         ),

@@ -26,14 +26,14 @@ import com.galvilio.passport.ui.activity.vip.VipActivity;
 import utils.ClickUtils;
 import utils.DisplayUtils;
 import utils.ToastUtils;
-import history.PhotoRecord;
+import entity.PhotoRecord;
 import app.binding.ImageEditBinding;
 import app.dialog.ConfirmDialog;
 import prefs.LoginUtil;
-import json.JsonUtils;
+import helper.JsonUtils;
 import target.SimpleTargetView;
-import transition.ImageTransition;
-import adapter.ColorAdapter;
+import com.bumptech.glide.request.transition.Transition;
+import picker.ColorAdapter;
 import executor.ThreadManager;
 
 import java.io.File;
@@ -142,7 +142,7 @@ public class MakePicActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onResourceReady(Drawable res, ImageTransition<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable res, Transition<? super Drawable> transition) {
                                         setupColorAdapter();
                                         // The first colour is selected by default so the initial
                                         // compose has a background. The adapter is built only
@@ -213,9 +213,9 @@ public class MakePicActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.colorList.setLayoutManager(layoutManager);
-        thumbAdapter.setOnItemClickListener(new ColorAdapter.ColorItemListener() {
+        thumbAdapter.setListener(new ColorAdapter.ColorItemListener() {
             @Override
-            public void onItemClick(ColorAdapter adapter, int pos, ColorPalette.ColorItem info) {
+            public void onColorSelected(ColorAdapter adapter, int pos, ColorPalette.ColorItem info) {
                 ColorPalette.clearSelection();
                 info.selected = true;
                 adapter.notifyDataSetChanged();
@@ -324,7 +324,7 @@ public class MakePicActivity extends BaseActivity {
                         throw new RuntimeException(e);
                     }
                     final PhotoRecord record = new PhotoRecord();
-                    record.time = System.currentTimeMillis();
+                    record.id = System.currentTimeMillis();
                     record.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     record.title = spec.getTitle();
                     StringBuilder s = new StringBuilder();
@@ -333,9 +333,9 @@ public class MakePicActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(spec.getSize())) {
                         s.append("| ").append(spec.getSize()).append("kb");
                     }
-                    record.specInfo = s.toString();
+                    record.message = s.toString();
                     record.path = dir;
-                    record.phone = finalUser.data.phone;
+                    record.belong = finalUser.data.phone;
                     ProjApplication.getInstance().getDatabase().photoRecordDao().insert(record);
                     Intent intent = new Intent(MakePicActivity.this, MakePicSuccessActivity.class);
                     intent.putExtra("KEY_SPECNAME", spec.getTitle());

@@ -1,10 +1,10 @@
 package com.galvilio.passport.ui.activity.make;
 
-import util.ClickUtils;
-import util.DisplayUtils;
-import util.ToastUtils;
+import utils.ClickUtils;
+import utils.DisplayUtils;
+import utils.ToastUtils;
 
-import model.PhotoRecord;
+import entity.PhotoRecord;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -94,7 +94,7 @@ public class MakePicSuccessActivity extends BaseActivity {
         // here loads it.
         if (picInfo != null) {
             // 尺寸格式为 "宽*高px"
-            String size = picInfo.pixelSize.split("px")[0];
+            String size = picInfo.message.split("px")[0];
             String[] ss = size.split("\\*");
             ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) binding.pic.getLayoutParams();
             // The preview keeps 120dp of screen width for margins, and its height follows the
@@ -108,7 +108,7 @@ public class MakePicSuccessActivity extends BaseActivity {
         }
 
         if (picInfo != null) {
-            Glide.with(this).load(picInfo.filePath).g(CacheStrategies.PREVIEW).into(binding.pic);
+            Glide.with(this).load(picInfo.path).diskCacheStrategy(CacheStrategies.PREVIEW).into(binding.pic);
         }
     }
 
@@ -141,7 +141,7 @@ public class MakePicSuccessActivity extends BaseActivity {
                     try {
                         // The current milliseconds in the name keep each saved copy apart.
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ngpassport/pic_record" + System.currentTimeMillis() + ".jpg";
-                        FileUtils.copyFile(new File(picInfo.filePath), path);
+                        FileUtils.copyFile(new File(picInfo.path), path);
                         // The toast says success even when saveImageToGallery returns false; only
                         // an IOException from the copy shows failure.
                         saveImageToGallery(MakePicSuccessActivity.this, path);
@@ -164,7 +164,7 @@ public class MakePicSuccessActivity extends BaseActivity {
                 }
                 if (picInfo != null) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(MakePicSuccessActivity.this);
-                    confirmDialog.setContent("确认删除当前证件照?");
+                    confirmDialog.setMessage("确认删除当前证件照?");
                     confirmDialog.setTitle("");
                     confirmDialog.show();
                     confirmDialog.setOnConfirm(new Runnable() {
@@ -179,7 +179,7 @@ public class MakePicSuccessActivity extends BaseActivity {
                                     // fails, the record is still gone.
                                     ProjApplication.getInstance().getDatabase().photoRecordDao().delete(picInfo);
                                     // delete file
-                                    File file = new File(picInfo.filePath);
+                                    File file = new File(picInfo.path);
                                     if (file.exists()) {
                                         file.delete();
                                     }

@@ -11,11 +11,11 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import util.ToastUtils;
+import utils.ToastUtils;
 
 import app.binding.ShareBinding;
 
-import tools.EventTracker;
+import helper.EventTracker;
 
 import com.bumptech.glide.Glide;
 import com.ng.common.base.BaseActivity;
@@ -114,7 +114,7 @@ public class PicDetail2Activity extends BaseActivity {
 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("tool", binding.desc2.getText().toString()));
                 ToastUtils.show(PicDetail2Activity.this, "已复制");
-                EventTracker.onEvent(ProjApplication.getInstance(), "history_copy_click");
+                EventTracker.track(ProjApplication.getInstance(), "history_copy_click");
             }
         });
 
@@ -128,7 +128,7 @@ public class PicDetail2Activity extends BaseActivity {
                 // even when the save fails.
                 ToastUtils.show(PicDetail2Activity.this, "已保存");
                 saveImageToGallery(PicDetail2Activity.this, path);
-                EventTracker.onEvent(ProjApplication.getInstance(), "history_download_click");
+                EventTracker.track(ProjApplication.getInstance(), "history_download_click");
             }
         });
 

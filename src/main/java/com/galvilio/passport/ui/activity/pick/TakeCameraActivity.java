@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.camera.core.AspectRatio;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
@@ -111,9 +112,9 @@ public class TakeCameraActivity extends BaseActivity
                     takePicture();
                 } else {
                     binding.countdownView.setVisibility(View.VISIBLE);
-                    binding.countdownView.s();
-                    binding.countdownView.t();
-                    binding.countdownView.g(new Animator.AnimatorListener() {
+                    binding.countdownView.playAnimation();
+                    binding.countdownView.removeAllAnimatorListeners();
+                    binding.countdownView.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
                         }
@@ -191,7 +192,7 @@ public class TakeCameraActivity extends BaseActivity
             cameraProvider.unbind(preview); // 移除之前的preview
         }
         Preview.Builder previewBuilder = new Preview.Builder();
-        previewBuilder.g(1);
+        previewBuilder.setTargetAspectRatio(AspectRatio.RATIO_16_9);
         preview = previewBuilder.build();
         preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
         cameraProvider.bindToLifecycle(this, cameraSelector, preview);
@@ -268,7 +269,7 @@ public class TakeCameraActivity extends BaseActivity
         ImageCapture.Metadata metadata = new ImageCapture.Metadata();
         // The flag is set from whether the front lens is in use, so front shots get the
         // front-facing treatment in the saved file.
-        metadata.d(cameraSelector.getLensFacing() == CameraSelector.LENS_FACING_FRONT);
+        metadata.setReversedHorizontal(cameraSelector.getLensFacing() == CameraSelector.LENS_FACING_FRONT);
         // 创建内容值对象，用于后续存储图片
         ContentValues contentValues = new ContentValues();
         // The file name is the capture time in milliseconds, e.g. 1700000000000.jpg, so two
@@ -290,7 +291,7 @@ public class TakeCameraActivity extends BaseActivity
         }
         ImageCapture.Builder newBuilder = new ImageCapture.Builder();
         imageCapture = newBuilder.build();
-        imageCapture.s0(flashEnabled ?
+        imageCapture.setFlashMode(flashEnabled ?
                 ImageCapture.FLASH_MODE_ON : // 闪光灯开
                 ImageCapture.FLASH_MODE_OFF);   // 闪光灯关
         cameraProvider.bindToLifecycle(this, cameraSelector, imageCapture);
@@ -305,13 +306,13 @@ public class TakeCameraActivity extends BaseActivity
 
                         // The content URI from MediaStore is turned into a file path, since later
                         // screens take a path, not a URI.
-                        String savedPath = ImageSaver.getPathFromUri(ProjApplication.getAppContext(), savedUri);
+                        String savedPath = ImageSaver.getPathFromUri(ProjApplication.getInstance(), savedUri);
                         showCapturedPicture(savedPath);
                     }
 
                     @Override
                     public void onError(ImageCaptureException exception) {
-                        ToastUtils.show(ProjApplication.getAppContext(), "拍照失败：" + exception.getMessage());
+                        ToastUtils.show(ProjApplication.getInstance(), "拍照失败：" + exception.getMessage());
                     }
                 }
         );
@@ -330,7 +331,7 @@ public class TakeCameraActivity extends BaseActivity
 
         Glide.with(this)
                 .load(path)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.picIcon);
 
         // 重拍

@@ -24,7 +24,7 @@ import app.binding.ProductDetailBinding;
 import utils.ClickUtils;
 import utils.DisplayUtils;
 import utils.ToastUtils;
-import account.LoginUtil;
+import prefs.LoginUtil;
 import tools.PermissionUtil;
 
 import java.util.ArrayList;
@@ -173,11 +173,11 @@ public class TakePicInllustrateActivity extends BaseActivity
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Each banner page 0 to 4 checks its matching indicator radio; other positions
                 // change nothing.
                 if(position==0){

@@ -7,15 +7,15 @@ import android.view.View;
 import app.binding.AccountSettingsBinding;
 import dialog.LogoffDialog;
 import dialog.LogoutDialog;
-import http.ApiCallback;
-import http.RequestHelper;
+import request.ApiCallback;
+import request.RequestHelper;
 import api.ApiClient;
 import util.AppUtils;
-import util.EventTracker;
-import util.JsonUtils;
-import util.LoadingManager;
+import helper.EventTracker;
+import helper.JsonUtils;
+import helper.LoadingManager;
 import prefs.LoginUtil;
-import tools.ToastUtils;
+import utils.ToastUtils;
 import web.WebUtils;
 
 import com.ng.common.base.BaseActivity;
@@ -67,9 +67,9 @@ public class SettingActivity extends BaseActivity {
                     public void run() {
                         // Log out clears the same three stored keys that logoff() clears. It then
                         // broadcasts "logout" so receivers can react before this screen closes.
-                        LoginUtil.saveValue(SettingActivity.this, "mobile","");
-                        LoginUtil.saveValue(SettingActivity.this, "KEY_LOGIN_INFO",  "");
-                        LoginUtil.saveValue(SettingActivity.this, "key_user", "");
+                        LoginUtil.putString(SettingActivity.this, "mobile","");
+                        LoginUtil.putString(SettingActivity.this, "KEY_LOGIN_INFO",  "");
+                        LoginUtil.putString(SettingActivity.this, "key_user", "");
                         Intent intent = new Intent();
                         intent.setAction("logout");
                         sendBroadcast(intent);
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity {
      * unparsable value hides both. INVISIBLE keeps their layout space.
      */
     public final void initData() {
-        String userJson = LoginUtil.getValue(this, "key_user");
+        String userJson = LoginUtil.getString(this, "key_user");
         user = null;
         if ((user = JsonUtils.fromJson(userJson, User.class)) != null) {
             binding.logoutText.setVisibility(View.VISIBLE);
@@ -133,8 +133,8 @@ public class SettingActivity extends BaseActivity {
      * true.
      */
     public final void logoff() {
-        LoadingManager.getInstance().showProgress(this);
-        RequestHelper.execute(ApiClient.getInstance(this).getService().logoff(),
+        LoadingManager.getInstance().show(this);
+        RequestHelper.request(ApiClient.getInstance(this).getService().logoff(),
                 new ApiCallback<ResLogoff>() {
                     @Override
                     public void onError(Throwable e) {
@@ -162,9 +162,9 @@ public class SettingActivity extends BaseActivity {
                         // stays open.
                         super.onComplete();
                         LoadingManager.getInstance().dismiss();
-                        LoginUtil.saveValue(SettingActivity.this, "mobile","");
-                        LoginUtil.saveValue(SettingActivity.this, "KEY_LOGIN_INFO",  "");
-                        LoginUtil.saveValue(SettingActivity.this, "key_user", "");
+                        LoginUtil.putString(SettingActivity.this, "mobile","");
+                        LoginUtil.putString(SettingActivity.this, "KEY_LOGIN_INFO",  "");
+                        LoginUtil.putString(SettingActivity.this, "key_user", "");
                         Intent intent = new Intent();
                         intent.setAction("logout");
                         sendBroadcast(intent);

@@ -9,7 +9,7 @@ import android.view.View;
 import app.binding.RootLayoutBinding;
 import dialog.PrivacyDialog;
 import util.AppUtils;
-import util.EventTracker;
+import helper.EventTracker;
 import prefs.LoginUtil;
 import web.WebUtils;
 
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     public void initView(View view) {
         binding = RootLayoutBinding.bind(view);
         // Any non-empty "KEY_PRIVACY" counts as accepted; onAgree stores "1".
-        String privacy = LoginUtil.getValue(this, "KEY_PRIVACY");
+        String privacy = LoginUtil.getString(this, "KEY_PRIVACY");
 
         if (!TextUtils.isEmpty(privacy)) {
             EventTracker.trackAppLaunch(this);
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
             public void onAgree() {
                 // Consent is saved first, then the SDKs and device id are set up. These steps run
                 // only here, after agreement; later launches skip this path in initView.
-                LoginUtil.saveValue(SplashActivity.this, "KEY_PRIVACY", "1");
+                LoginUtil.putString(SplashActivity.this, "KEY_PRIVACY", "1");
                 EventTracker.track(SplashActivity.this, "protocol_agree_click");
                 // A failure here is only printed, so the remaining setup and navigation still run.
                 try {
@@ -103,13 +103,13 @@ public class SplashActivity extends BaseActivity {
         privacyDialog.setUserAgreementClick(new Runnable() {
             @Override
             public void run() {
-                openProtocol(0);
+                openProtocol(1);
             }
         });
         privacyDialog.setPrivacyClick(new Runnable() {
             @Override
             public void run() {
-                openProtocol(1);
+                openProtocol(0);
             }
         });
         privacyDialog.show();

@@ -10,14 +10,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.SpecAdapter;
+import picker.SpecAdapter;
 import app.binding.SearchBinding;
-import http.ApiCallback;
-import http.RequestHelper;
+import request.ApiCallback;
+import request.RequestHelper;
 import api.ApiClient;
-import tools.ClickUtils;
-import util.JsonUtils;
-import util.LoadingManager;
+import utils.ClickUtils;
+import helper.JsonUtils;
+import helper.LoadingManager;
 
 import com.ng.common.base.BaseActivity;
 import com.galvilio.passport.R;
@@ -99,7 +99,7 @@ public class SearchSpecsActivity extends BaseActivity {
 
         // 初始化 set recycle view
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.searchList.setLayoutManager(layoutManager);
         adapter = new SpecAdapter();
         binding.searchList.setAdapter(adapter);
@@ -121,8 +121,8 @@ public class SearchSpecsActivity extends BaseActivity {
             specs.clear();
             adapter.setData(specs);
         }
-        LoadingManager.getInstance().showLoading(this);
-        RequestHelper.execute(ApiClient.getInstance(this).getService().searchSpecs(new ReqSearchSpec(title)),
+        LoadingManager.getInstance().show(this);
+        RequestHelper.request(ApiClient.getInstance(this).getService().searchSpecs(new ReqSearchSpec(title)),
                 new ApiCallback<ResSpecs>() {
                     @Override
                     public void onComplete() {
@@ -165,9 +165,9 @@ public class SearchSpecsActivity extends BaseActivity {
         adapter.setData(specs);
         // The listener reads specs at click time, so pos indexes the current list. It is
         // reattached on every update.
-        adapter.setOnItemClickListener(new SpecAdapter.OnItemClickListener() {
+        adapter.setListener(new SpecAdapter.SpecClickListener() {
             @Override
-            public void onItemClick(int pos) {
+            public void onSpecSelected(int pos) {
                 if (ClickUtils.isFastClick()) return;
                 Intent intent = new Intent(SearchSpecsActivity.this, TakePicInllustrateActivity.class);
                 // The spec is passed as a Serializable extra; an entry that is not Serializable

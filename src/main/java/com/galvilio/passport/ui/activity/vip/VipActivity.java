@@ -27,24 +27,24 @@ import proj.http_retrofit.bean.ResCreatewxOrder;
 import proj.http_retrofit.bean.ResGoodsList;
 import proj.http_retrofit.bean.User;
 
-import tools.ClickUtils;
-import tools.ToastUtils;
+import utils.ClickUtils;
+import utils.ToastUtils;
 import prefs.LoginUtil;
 import helper.EventTracker;
 import helper.JsonUtils;
 import helper.LoadingManager;
-import adapter.GoodsAdapter;
+import picker.PriceAdapter;
 import api.ApiClient;
 import request.ApiCallback;
 import request.RequestHelper;
 import pay.PayHelper;
 import receiver.PayReceiver;
-import web.WebActivity;
+import web.WebUtils;
 
 public class VipActivity extends BaseActivity {
 
     public VipPurchaseBinding binding;
-    public GoodsAdapter goodsAdapter;
+    public PriceAdapter goodsAdapter;
     public ResGoodsList goodsList;
     public PayHelper payHelper;
     public User user = null;
@@ -64,7 +64,7 @@ public class VipActivity extends BaseActivity {
         // the buy button's order methods run.
         loadGoodsList();
         payHelper = new PayHelper();
-        EventTracker.trackEvent(ProjApplication.getInstance(), "vipcentre_show");
+        EventTracker.track(ProjApplication.getInstance(), "vipcentre_show");
     }
 
     @Override
@@ -97,7 +97,7 @@ public class VipActivity extends BaseActivity {
                 } else {
                     createWxOrder();
                 }
-                EventTracker.trackEvent(ProjApplication.getInstance(), "paynow_click");
+                EventTracker.track(ProjApplication.getInstance(), "paynow_click");
             }
         });
 
@@ -105,9 +105,9 @@ public class VipActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_wx) {
-                    EventTracker.trackEvent(ProjApplication.getInstance(), "wechatpay_click");
+                    EventTracker.track(ProjApplication.getInstance(), "wechatpay_click");
                 } else {
-                    EventTracker.trackEvent(ProjApplication.getInstance(), "AliPay_click");
+                    EventTracker.track(ProjApplication.getInstance(), "AliPay_click");
                 }
             }
         });
@@ -116,7 +116,7 @@ public class VipActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) return;
-                WebActivity.start(VipActivity.this, "https://shop.example/MembershipAgreement.html", "会员协议");
+                WebUtils.openWebPage(VipActivity.this, "https://shop.example/MembershipAgreement.html", "会员协议");
             }
         });
     }
@@ -225,7 +225,7 @@ public class VipActivity extends BaseActivity {
      * The cent value is passed through unchanged with the currency fixed to CNY.
      */
     public final void trackPayEvent2(String orderNo, int cent, String goodsName, String type) {
-        ProjApplication.getInstance().getEventReporter().trackPayEvent(cent, "CNY", orderNo, goodsName, type);
+        ProjApplication.getInstance().getGravityEngine().trackPayEvent(cent, "CNY", orderNo, goodsName, type);
     }
 
     /**
@@ -303,27 +303,27 @@ public class VipActivity extends BaseActivity {
     }
 
     public final void initGoodsView() {
-        goodsAdapter = new GoodsAdapter();
-        goodsAdapter.setOnItemClickListener(new GoodsAdapter.OnGoodsSelectedListener() {
+        goodsAdapter = new PriceAdapter();
+        goodsAdapter.setListener(new PriceAdapter.PriceClickListener() {
             @Override
-            public void onSelected(int position) {
+            public void onPriceSelected(int position) {
                 if (position == 0) {
-                    EventTracker.trackEvent(ProjApplication.getInstance(), "lifepay_click");
+                    EventTracker.track(ProjApplication.getInstance(), "lifepay_click");
                 }
                 if (position == 1) {
-                    EventTracker.trackEvent(ProjApplication.getInstance(), "yearpay_click");
+                    EventTracker.track(ProjApplication.getInstance(), "yearpay_click");
                 }
                 if (position == 2) {
-                    EventTracker.trackEvent(ProjApplication.getInstance(), "seasonpay_click");
+                    EventTracker.track(ProjApplication.getInstance(), "seasonpay_click");
                 }
                 if (position == 3) {
-                    EventTracker.trackEvent(ProjApplication.getInstance(), "monthpay_click");
+                    EventTracker.track(ProjApplication.getInstance(), "monthpay_click");
                 }
                 if (position == 4) {
-                    EventTracker.trackEvent(ProjApplication.getInstance(), "weekpay_click");
+                    EventTracker.track(ProjApplication.getInstance(), "weekpay_click");
                 }
                 if (position == 5) {
-                    EventTracker.trackEvent(ProjApplication.getInstance(), "daypay_click");
+                    EventTracker.track(ProjApplication.getInstance(), "daypay_click");
                 }
             }
         });
@@ -331,7 +331,7 @@ public class VipActivity extends BaseActivity {
         // keeps its own default selection.
         for (int i = 0; i < goodsList.data.size(); i++) {
             if (goodsList.data.get(i).isRecommend == 1) {
-                goodsAdapter.setSelected(i);
+                goodsAdapter.setSelectedPosition(i);
                 break;
             }
         }
@@ -361,7 +361,7 @@ public class VipActivity extends BaseActivity {
 
     public final void refreshUserInfo() {
         LoadingManager.getInstance().show(this);
-        RequestHelper.request(ApiClient.getInstance(this).getService().getUserInfo(), new ApiCallback<User>() {
+        RequestHelper.request(ApiClient.getInstance(this).getService().getUser(), new ApiCallback<User>() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -1,0 +1,106 @@
+package support;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+import api.ApiClient;
+import api.ApiService;
+import helper.JsonUtils;
+import prefs.LoginUtil;
+import proj.http_retrofit.bean.ReqLoginBean;
+import utils.ClickUtils;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app's real activities under Robolectric with the backend stand-in on the app's port. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    private static BackendStandIn backend;
+
+    protected Application app;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backend == null) {
+            backend = BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
+        }
+    }
+
+    @Before
+    public void setUpApp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        // the tap guard remembers the last tap across tests, while each test's clock starts anew
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** Logs in on the stand-in with the SMS code it made, and stores what LoginActivity stores. */
+    protected void loginAs(String phone) throws Exception {
+        ApiService service = ApiClient.getInstance(app).getService();
+        service.getSmsCode(phone).execute();
+        ReqLoginBean req = new ReqLoginBean();
+        req.mobile = phone;
+        req.smsCode = BackendStandIn.smsCode(phone);
+        LoginUtil.putString(app, "KEY_LOGIN_INFO", service.login(req).execute().body().data.access_token);
+        LoginUtil.putString(app, "mobile", phone);
+        LoginUtil.putString(app, "key_user", JsonUtils.toJson(service.getUser().execute().body()));
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app, type));
+    }
+
+    /** Runs what is due on the main thread now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the main thread's clock on. */
+    protected static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits for background work (network, worker threads) while running the main thread. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
