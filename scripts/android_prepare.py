@@ -9,7 +9,7 @@
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1])
-target = os.path.join(base, 'target')
+target = os.path.abspath(sys.argv[2])
 aars = os.path.join(target, 'aars')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PLACEHOLDER = 'lStarCompatPlaceholder'
