@@ -243,8 +243,8 @@ public class MeFragment extends BaseFragment {
             binding.rvRecords.setVisibility(View.INVISIBLE);
             return;
         }
-        // The database query runs off the main thread, and the adapter update is posted back
-        // through the root view's handler.
+        // The database query runs off the main thread; the adapter and the list/empty views are
+        // updated back on the main thread through the root view's handler.
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -270,17 +270,15 @@ public class MeFragment extends BaseFragment {
                                 startActivity(intent);
                             }
                         });
+                        if (records.size() <= 0) {
+                            binding.emptyView.setVisibility(View.VISIBLE);
+                            binding.rvRecords.setVisibility(View.INVISIBLE);
+                        } else {
+                            binding.emptyView.setVisibility(View.INVISIBLE);
+                            binding.rvRecords.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
-                // This visibility change runs on the worker thread, after the adapter post has
-                // been queued.
-                if (records.size() <= 0) {
-                    binding.emptyView.setVisibility(View.VISIBLE);
-                    binding.rvRecords.setVisibility(View.INVISIBLE);
-                } else {
-                    binding.emptyView.setVisibility(View.INVISIBLE);
-                    binding.rvRecords.setVisibility(View.VISIBLE);
-                }
             }
         });
     }
