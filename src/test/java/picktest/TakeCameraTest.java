@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import proj.http_retrofit.bean.ResSpecs;
+import device.CameraDevices;
 import support.AppTest;
 
 import static org.junit.Assert.assertArrayEquals;

@@ -1,4 +1,9 @@
-package picktest;
+/*
+ * Camera device stand-in: the camera is a device, which this machine lacks. CameraX stays real; this gives
+ * Robolectric's camera service a back camera "0" with a flash and a front camera "1", with what CameraX reads,
+ * so the camera screen's own code runs (provider, lens switch, flash, binding). No frame is ever produced.
+ */
+package device;
 
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
@@ -10,8 +15,8 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Device stand-in: a back camera "0" and a front camera "1" in Robolectric's camera service, with what CameraX reads. */
-final class CameraDevices {
+/** Gives Robolectric's camera service the two cameras. */
+public final class CameraDevices {
 
     // The map takes the HAL's format codes: BLOB (JPEG), YCbCr_420_888, IMPLEMENTATION_DEFINED (PRIVATE).
     private static final int JPEG = 0x21;
@@ -21,7 +26,7 @@ final class CameraDevices {
     private CameraDevices() {
     }
 
-    static void install(Context context) {
+    public static void install(Context context) {
         CameraManager manager = context.getSystemService(CameraManager.class);
         shadowOf(manager).addCamera("0", camera(CameraCharacteristics.LENS_FACING_BACK, 90, true));
         shadowOf(manager).addCamera("1", camera(CameraCharacteristics.LENS_FACING_FRONT, 270, false));
