@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -87,28 +88,33 @@ public class HomeActivityTest extends AppTest {
         assertEquals(phone, JsonUtils.fromJson(LoginUtil.getString(app, "key_user"), User.class).data.phone);
     }
 
-    @Test
-    public void notLoggedInFetchesNoUserAndActivatesOnlyWithTheKey() {
-        int before = BackendStandIn.activations().size();
-        launch(HomeActivity.class);
-        advance(300);
-        assertEquals("", LoginUtil.getString(app, "key_user"));
-        assertEquals(before, BackendStandIn.activations().size());
+    private static List<JsonObject> activationsOf(String imei) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject sent : BackendStandIn.activations()) {
+            if (sent.has("imei") && imei.equals(sent.get("imei").getAsString())) {
+                found.add(sent);
+            }
+        }
+        return found;
+    }
 
-        LoginUtil.putString(app, "key_active", "1");
+    @Test
+    public void firstLaunchActivatesOnceAndNotLoggedInFetchesNoUser() throws Exception {
         LoginUtil.saveDeviceId(app, "dev-42");
         EventTracker.channelCode = "test_channel";
-        // set by Android's runtime on a device, not by Robolectric
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
-        launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        waitUntil(() -> BackendStandIn.activations().size() > before);
-        List<JsonObject> all = BackendStandIn.activations();
-        JsonObject sent = all.get(all.size() - 1);
+        launch(HomeActivity.class);
+        waitUntil(() -> !activationsOf("dev-42").isEmpty());
+        assertEquals("", LoginUtil.getString(app, "key_user"));
+        assertFalse(LoginUtil.getString(app, "key_active").isEmpty());
+        JsonObject sent = activationsOf("dev-42").get(0);
         assertEquals("test_channel", sent.get("channelCode").getAsString());
-        assertEquals("dev-42", sent.get("imei").getAsString());
         assertTrue(sent.has("ip"));
         assertFalse(sent.get("ua").getAsString().isEmpty());
         assertFalse(sent.get("ua").getAsString().contains(" "));
-        System.clearProperty("http.agent");
+
+        launch(HomeActivity.class, new Intent(app, HomeActivity.class));
+        Thread.sleep(500); // time for a request, had one been sent
+        idle();
+        assertEquals(1, activationsOf("dev-42").size());
     }
 }

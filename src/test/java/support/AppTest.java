@@ -47,6 +47,8 @@ public abstract class AppTest {
     @Before
     public void setUpApp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
+        // the host's part: Android's runtime sets the user agent on a device, Robolectric does not
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric Build/AP4A.250105.002)");
         // the tap guard remembers the last tap across tests, while each test's clock starts anew
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);

@@ -54,10 +54,10 @@ public class HomeActivity extends BaseActivity {
             loadUserInfo();
         }
 
-        // Activation runs only when the stored value is non-empty, and the same value is then
-        // written back, so this runs on every launch once the key exists.
+        // Activation runs once: on the first launch the stored value is empty, and the mark written
+        // after it keeps later launches from activating again.
         String key_active = LoginUtil.getString(this, "key_active");
-        if (!TextUtils.isEmpty(key_active)){
+        if (TextUtils.isEmpty(key_active)){
             activate();
             LoginUtil.putString(this, "key_active", "key_active");
         }
