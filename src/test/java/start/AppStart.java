@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
+import support.AppTest;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +42,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // the host's part: Android's runtime sets the user agent on a device, Robolectric does not
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric Build/AP4A.250105.002)");
+        System.setProperty("http.agent", AppTest.DEVICE_USER_AGENT);
         BackendStandIn backend = BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
         try {
             Application app = ApplicationProvider.getApplicationContext();

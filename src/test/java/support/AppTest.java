@@ -33,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
+    /** The host's part: Android's runtime sets this user agent on a device, Robolectric does not. */
+    public static final String DEVICE_USER_AGENT = "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric Build/AP4A.250105.002)";
+
     private static BackendStandIn backend;
 
     protected Application app;
@@ -47,8 +50,7 @@ public abstract class AppTest {
     @Before
     public void setUpApp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
-        // the host's part: Android's runtime sets the user agent on a device, Robolectric does not
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric Build/AP4A.250105.002)");
+        System.setProperty("http.agent", DEVICE_USER_AGENT);
         // the tap guard remembers the last tap across tests, while each test's clock starts anew
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
