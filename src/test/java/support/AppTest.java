@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -22,8 +24,11 @@ import backend.BackendStandIn;
 import api.ApiClient;
 import api.ApiService;
 import helper.JsonUtils;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import prefs.LoginUtil;
 import proj.http_retrofit.bean.ReqLoginBean;
+import retrofit2.Retrofit;
 import utils.ClickUtils;
 
 import static org.junit.Assert.assertTrue;
@@ -55,6 +60,19 @@ public abstract class AppTest {
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    /**
+     * Lets this test's requests answer within it: an answer that came after the test, such as
+     * Home's category list, would run in the next test and show its loading dialog there.
+     */
+    @After
+    public void finishRequests() throws Exception {
+        Object handler = Proxy.getInvocationHandler(ApiClient.getInstance(app).getService());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Logs in on the stand-in with the SMS code it made, and stores what LoginActivity stores. */
