@@ -162,9 +162,10 @@ public class MeFragment extends BaseFragment {
     }
 
     public final void updateUi() {
-        // The logged-in branch is empty on purpose, so execution continues to the user details
-        // below; the logged-out branch returns early.
+        // The logged-in branch only hides the login hint, so execution continues to the user
+        // details below; the logged-out branch returns early.
         if (LoginUtil.isLoggedIn(getContext())) {
+            binding.loginHint.setVisibility(View.GONE);
         } else {
             binding.loginHint.setVisibility(View.VISIBLE);
             binding.tvVipTitle.setText("PRO会员");

@@ -157,6 +157,28 @@ public class CustomSizeDialogTest extends AppTest {
     }
 
     @Test
+    public void fileSizeFlagsFollowBothFieldsAndALoneMinimumKeepsItsRange() {
+        CustomSizeDialog dialog = open();
+        ZdyDialogBinding b = dialog.binding;
+        type(b.etWidth, "600");
+        type(b.etHeight, "800");
+        type(b.etMaxSize, "50");
+        type(b.etMinSize, "80");
+        assertTrue(shown(b.tvFileSizeTip));
+        assertFalse(b.btnConfirm.isEnabled());
+        type(b.etMaxSize, "100");
+        assertFalse(shown(b.tvFileSizeTip));
+        assertTrue(b.btnConfirm.isEnabled());
+
+        type(b.etMinSize, "");
+        type(b.etMaxSize, "");
+        type(b.etMinSize, "200");
+        assertTrue(b.btnConfirm.isEnabled());
+        b.btnConfirm.performClick();
+        assertEquals("200-1500", ((ResSpecs.Spec) nextStarted().getSerializableExtra("KEY_SPEC")).getSize());
+    }
+
+    @Test
     public void dpiHelpShowsThePopup() {
         CustomSizeDialog dialog = open();
         dialog.binding.ivDpiHelp.performClick();

@@ -73,6 +73,14 @@ public class MakePicSuccessTest extends AppTest {
     }
 
     @Test
+    public void aCopyThatFailsShowsFailure() throws Exception {
+        MakePicSuccessActivity activity = open(1003L);
+        assertTrue(new File(record.path).delete());
+        activity.binding.download.performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deleteRemovesRowAndFileThenGoesHome() throws Exception {
         MakePicSuccessActivity activity = open(1002L);
         activity.binding.delete.performClick();

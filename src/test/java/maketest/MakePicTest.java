@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendStandIn;
 import entity.PhotoRecord;
@@ -66,11 +68,15 @@ public class MakePicTest extends AppTest {
         return nextStarted().getComponent().getClassName();
     }
 
+    private void loginAsVip(String phone) throws Exception {
+        loginAs(phone);
+        assertTrue(BackendStandIn.makeVip(phone, 3));
+        loginAs(phone);
+    }
+
     @Test
     public void vipSavesThePhotoOnTheChosenColour() throws Exception {
-        loginAs("13800000121");
-        assertTrue(BackendStandIn.makeVip("13800000121", 3));
-        loginAs("13800000121");
+        loginAsVip("13800000121");
         MakePicActivity activity = open(null);
         assertEquals("一寸", activity.binding.title.getText().toString());
         assertEquals("25mm/295px 35mm/413px", activity.binding.px2.getText() + " " + activity.binding.px1.getText());
@@ -150,10 +156,37 @@ public class MakePicTest extends AppTest {
     }
 
     @Test
-    public void aPhotoThatCannotLoadHidesSave() throws Exception {
-        MakePicActivity activity = open("http://127.0.0.1:18080/idphoto/images/none.png");
-        waitUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.INVISIBLE, activity.binding.save.getVisibility());
-        assertNull(activity.resultBitmap);
+    public void aSaveThatCannotWriteShowsFailure() throws Exception {
+        loginAsVip("13800000123");
+        MakePicActivity activity = open(null);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "ngpassport").createNewFile());
+        activity.binding.save.performClick();
+        waitUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(records("13800000123").isEmpty());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aPhotoThatCannotLoadHidesSaveAndTapsWithoutItDoNothing() throws Exception {
+        loginAsVip("13800000124");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MakePicActivity activity = open("http://127.0.0.1:18080/idphoto/images/none.png");
+            activity.binding.save.performClick();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                activity.binding.duibi.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+            }
+            waitUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.INVISIBLE, activity.binding.save.getVisibility());
+            assertNull(activity.resultBitmap);
+            Thread.sleep(300);
+            idle();
+            assertTrue(crashes.toString(), crashes.isEmpty());
+            assertNull(nextStarted());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -121,5 +121,11 @@ public class LibraryPartsTest extends AppTest {
         assertEquals(2, switcher.currentIndex);
         advance(5000);
         assertEquals(0, switcher.currentIndex);
+
+        // an article with no content part shows its title alone
+        switcher.setArticleList(Arrays.asList(new ArticleItem("公告")));
+        shown = switcher.getCurrentView();
+        assertEquals("公告", ((TextView) shown.findViewById(R.id.switcher_title)).getText().toString());
+        assertEquals("", ((TextView) shown.findViewById(R.id.switcher_content)).getText().toString());
     }
 }

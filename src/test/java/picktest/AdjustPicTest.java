@@ -81,6 +81,25 @@ public class AdjustPicTest extends AppTest {
         assertNull(nextStarted());
     }
 
+    @Test
+    public void aRefusedTaskOrALostPollShowsFailureAndCloses() throws Exception {
+        ResSpecs.Spec spec = Photos.oneInch();
+        spec.setDimension("0*0");
+        AdjustPicActivity screen = launch(AdjustPicActivity.class, new Intent(app, AdjustPicActivity.class)
+                .putExtra("KEY_SPEC", spec).putExtra("KEY_PATH", Photos.make(app, "small.jpg", 60, 80).getAbsolutePath()));
+        runUntilClosed(screen);
+        assertEquals("制作失败", ShadowToast.getTextOfLatestToast());
+
+        AdjustPicActivity polling = open(null);
+        polling.handleTaskResponse("t", answer(200, 2));
+        whileBackendDown(() -> waitUntil(() -> {
+            advance(250);
+            return polling.isFinishing();
+        }));
+        assertEquals("制作失败", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+
     private static ResZuoTangGetPic answer(int status, int state) {
         ResZuoTangGetPic res = new ResZuoTangGetPic();
         res.status = status;

@@ -75,6 +75,24 @@ public abstract class AppTest {
         waitUntil(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    /** Runs the step while the stand-in is down, as when the network is lost, then starts it again. */
+    protected static void whileBackendDown(Runnable step) {
+        backend.stop();
+        try {
+            step.run();
+        } finally {
+            // the stopped server lets go of its port a moment later
+            waitUntil(() -> {
+                try {
+                    backend = BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
+                    return true;
+                } catch (IllegalStateException portStillHeld) {
+                    return false;
+                }
+            });
+        }
+    }
+
     /** Logs in on the stand-in with the SMS code it made, and stores what LoginActivity stores. */
     protected void loginAs(String phone) throws Exception {
         ApiService service = ApiClient.getInstance(app).getService();

@@ -439,6 +439,8 @@ public class CustomSizeDialog extends BaseDialog {
             }
         };
         binding.etMaxSize.addTextChangedListener(textWatcher6);
+        // The minimum's flag also depends on the maximum, so it is rechecked when the maximum changes.
+        binding.etMaxSize.addTextChangedListener(textWatcher5);
         // It is added after the min and max watchers for the same ordering reason.
         binding.etMinSize.addTextChangedListener(textWatcher3);
         binding.etMaxSize.addTextChangedListener(textWatcher3);
@@ -491,13 +493,14 @@ public class CustomSizeDialog extends BaseDialog {
         spec.setTitle("自定义证件照");
         String minStr = binding.etMinSize.getText().toString();
         String maxStr = binding.etMaxSize.getText().toString();
-        // An empty file-size field falls back to 5 as the minimum and 100 as the maximum. The size
-        // string then becomes "5-100".
+        // An empty file-size field falls back to 5 as the minimum and 100 as the maximum, so two
+        // empty fields give "5-100". An empty maximum beside a given minimum is 1500, as its check
+        // counted it.
         if (TextUtils.isEmpty(minStr)) {
             minStr = "5";
         }
         if (TextUtils.isEmpty(maxStr)) {
-            maxStr = "100";
+            maxStr = TextUtils.isEmpty(binding.etMinSize.getText()) ? "100" : "1500";
         }
         spec.setSize(minStr + "-" + maxStr);
         // When mmUnit is true, the typed numbers are stored as the dimension and the pixel value

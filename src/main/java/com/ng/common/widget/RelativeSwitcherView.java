@@ -79,8 +79,7 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher.V
         if (article == null || TextUtils.isEmpty(article.getText()))
             return;
 
-        // The text must take the form "title@content" with a non-empty content part. If there is
-        // no "@", text[1] throws an exception.
+        // The text takes the form "title@content"; without a content part only the title shows.
         String text[] = article.getText().split("@");
         // Fills the hidden view and then calls showNext, so the new article slides in over the old
         // one.
@@ -89,7 +88,7 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher.V
         TextView content = (TextView) layout.findViewById(Ids.switcher_content);
         title.setText(text[0]);
         // The content part is parsed as HTML, and the title is shown as plain text.
-        content.setText(Html.fromHtml(text[1]));
+        content.setText(Html.fromHtml(text.length > 1 ? text[1] : ""));
         content.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -344,9 +344,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The back key logs the same event name as the login button, and the key is then
+            // The back key logs the same event name as the close button, and the key is then
             // handled as usual.
-            EventTracker.track(ProjApplication.getInstance(), "landingpage_login_click");
+            EventTracker.track(ProjApplication.getInstance(), "landingpage_close_click");
         }
 
         return super.onKeyDown(keyCode, event);

@@ -197,11 +197,21 @@ public class AdjustPicActivity extends BaseActivity {
                         .queryTask(taskId),
                 new ApiCallback<ResZuoTangGetPic>() {
                     @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        ToastUtils.show(AdjustPicActivity.this, "制作失败");
+                        finish();
+                    }
+
+                    @Override
                     public void onSuccess(ResZuoTangGetPic res) {
                         Log.e("tag", JsonUtils.toJson(res));
-                        // A null body is dropped with no toast and no further poll, which leaves
-                        // the screen waiting.
-                        if (res == null)return;
+                        // A null body fails like a request error.
+                        if (res == null) {
+                            ToastUtils.show(AdjustPicActivity.this, "制作失败");
+                            finish();
+                            return;
+                        }
                         handleTaskResponse(taskId, res);
                     }
                 }
@@ -256,9 +266,10 @@ public class AdjustPicActivity extends BaseActivity {
                             @Override
                             public void onSuccess(ResZuoTangIdPhoto res) {
                                 Log.e("tag", JsonUtils.toJson(res));
-                                // A non-200 create response quietly stops the flow, with no toast
-                                // and no finish.
+                                // A missing or non-200 create response fails like a request error.
                                 if (res == null || res.status != 200) {
+                                    ToastUtils.show(AdjustPicActivity.this, "制作失败");
+                                    finish();
                                     return;
                                 }
                                 queryTaskStatus(res.data.task_id);
@@ -273,7 +284,7 @@ public class AdjustPicActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is swallowed while the task runs, and the back button's listener is empty too, so
-        // the screen leaves only through handleTaskResponse or onError.
+        // the screen leaves only through handleTaskResponse, a failed create or poll, or onError.
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 拦截返回按钮
             return true;
         }

@@ -37,8 +37,8 @@ import picker.ColorAdapter;
 import executor.ThreadManager;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -194,7 +194,11 @@ public class MakePicActivity extends BaseActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Holding the view shows the plain photo, and releasing it recomposes.
-                // ACTION_CANCEL is not handled, so the preview can stay on the original.
+                // ACTION_CANCEL is not handled, so the preview can stay on the original. Before the
+                // photo has loaded there is nothing to compare.
+                if (photoDrawable == null) {
+                    return true;
+                }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     showOriginalPhoto();
                 }
@@ -301,8 +305,8 @@ public class MakePicActivity extends BaseActivity {
                 && (user.data.userType != 2 || user.data.isExpire != 0)) {
             // 跳转到VIP页面
             startActivity(new Intent(this, VipActivity.class));
-        } else {
-            // 保存图片并且生成记录数据
+        } else if (resultBitmap != null) {
+            // 保存图片并且生成记录数据; before the photo has loaded there is nothing to save.
             User finalUser = user;
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
@@ -315,13 +319,12 @@ public class MakePicActivity extends BaseActivity {
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdir();
                     }
-                    try {
-                        // The stream is never closed here. A missing file crashes the worker
-                        // thread through the RuntimeException, and no record is written.
-                        resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80,
-                                new FileOutputStream(file));
-                    } catch (FileNotFoundException e) {
-                        throw new RuntimeException(e);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        // A file that cannot be written is reported, and no record is written.
+                        resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    } catch (IOException e) {
+                        runOnUiThread(() -> ToastUtils.show(MakePicActivity.this, "保存失败"));
+                        return;
                     }
                     final PhotoRecord record = new PhotoRecord();
                     record.id = System.currentTimeMillis();

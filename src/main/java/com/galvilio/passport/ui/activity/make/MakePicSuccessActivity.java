@@ -142,15 +142,12 @@ public class MakePicSuccessActivity extends BaseActivity {
                         // The current milliseconds in the name keep each saved copy apart.
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ngpassport/pic_record" + System.currentTimeMillis() + ".jpg";
                         FileUtils.copyFile(new File(picInfo.path), path);
-                        // The toast says success even when saveImageToGallery returns false; only
-                        // an IOException from the copy shows failure.
-                        saveImageToGallery(MakePicSuccessActivity.this, path);
-                        ToastUtils.show(MakePicSuccessActivity.this, "保存成功");
+                        // A failed copy or gallery insert shows failure.
+                        ToastUtils.show(MakePicSuccessActivity.this,
+                                saveImageToGallery(MakePicSuccessActivity.this, path) ? "保存成功" : "保存失败");
                     } catch (IOException e) {
                         ToastUtils.show(MakePicSuccessActivity.this, "保存失败");
-                        // After the failure toast the IOException is rethrown unchecked, so it
-                        // still ends the click handler with an exception.
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -171,19 +168,21 @@ public class MakePicSuccessActivity extends BaseActivity {
                         @Override
                         public void run() {
                             // The database row and file are removed off the main thread. Only the
-                            // final navigation is posted back through the view's handler.
+                            // final navigation is posted back through the view. The record is held
+                            // here, since onDestroy clears picInfo.
+                            final PhotoRecord record = picInfo;
                             ThreadManager.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The row is deleted before the file. If the file delete
                                     // fails, the record is still gone.
-                                    ProjApplication.getInstance().getDatabase().photoRecordDao().delete(picInfo);
+                                    ProjApplication.getInstance().getDatabase().photoRecordDao().delete(record);
                                     // delete file
-                                    File file = new File(picInfo.path);
+                                    File file = new File(record.path);
                                     if (file.exists()) {
                                         file.delete();
                                     }
-                                    binding.getRoot().getHandler().post(new Runnable() {
+                                    binding.getRoot().post(new Runnable() {
                                         @Override
                                         public void run() {
                                             // After deleting, the flow goes to HomeActivity the

@@ -124,10 +124,9 @@ public class PicDetail2Activity extends BaseActivity {
                 if (TextUtils.isEmpty(path)) {
                     return;
                 }
-                // The "已保存" toast is shown before the save and whatever it returns, so it appears
-                // even when the save fails.
-                ToastUtils.show(PicDetail2Activity.this, "已保存");
-                saveImageToGallery(PicDetail2Activity.this, path);
+                // The toast follows what the save returns.
+                ToastUtils.show(PicDetail2Activity.this,
+                        saveImageToGallery(PicDetail2Activity.this, path) ? "已保存" : "保存失败");
                 EventTracker.track(ProjApplication.getInstance(), "history_download_click");
             }
         });

@@ -377,9 +377,9 @@ public class TakeCameraActivity extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1000) {
-            boolean allGranted = true;
             // An empty result array, which arrives when the request is interrupted, counts as
-            // granted and starts the camera.
+            // not granted.
+            boolean allGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     allGranted = false;

@@ -142,7 +142,6 @@ public class SearchSpecsActivity extends BaseActivity {
                         }
                     }
                 });
-        LoadingManager.getInstance().dismiss();
     }
 
 
