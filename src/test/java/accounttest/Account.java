@@ -4,10 +4,6 @@ import android.content.Intent;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
-import backend.BackendStandIn;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the account tests. */
@@ -28,17 +24,5 @@ final class Account {
     /** True while the loading spinner (the latest dialog) is up. */
     static boolean loading() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    /** Runs the step with the backend stand-in down, then starts a new one on its port. */
-    static void withBackendDown(Runnable step) throws Exception {
-        Field running = BackendStandIn.class.getDeclaredField("running");
-        running.setAccessible(true);
-        ((BackendStandIn) running.get(null)).stop();
-        try {
-            step.run();
-        } finally {
-            BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
-        }
     }
 }

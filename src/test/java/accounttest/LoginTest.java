@@ -113,7 +113,7 @@ public class LoginTest extends AppTest {
         advance(29000);
         assertEquals("获取验证码", b.sendCodeText.getText().toString());
 
-        Account.withBackendDown(() -> {
+        withBackendDown(() -> {
             b.sendCodeText.performClick();
             waitUntil(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
         });

@@ -92,7 +92,7 @@ public class AdjustPicTest extends AppTest {
 
         AdjustPicActivity polling = open(null);
         polling.handleTaskResponse("t", answer(200, 2));
-        whileBackendDown(() -> waitUntil(() -> {
+        withBackendDown(() -> waitUntil(() -> {
             advance(250);
             return polling.isFinishing();
         }));

@@ -75,21 +75,13 @@ public abstract class AppTest {
         waitUntil(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Runs the step while the stand-in is down, as when the network is lost, then starts it again. */
-    protected static void whileBackendDown(Runnable step) {
+    /** Runs the step with the backend stand-in down, as when the network is lost, then starts a new one on its port. */
+    protected static void withBackendDown(Runnable step) {
         backend.stop();
         try {
             step.run();
         } finally {
-            // the stopped server lets go of its port a moment later
-            waitUntil(() -> {
-                try {
-                    backend = BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
-                    return true;
-                } catch (IllegalStateException portStillHeld) {
-                    return false;
-                }
-            });
+            backend = BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
         }
     }
 
