@@ -245,7 +245,8 @@ public class MeFragment extends BaseFragment {
             return;
         }
         // The database query runs off the main thread; the adapter and the list/empty views are
-        // updated back on the main thread through the root view's handler.
+        // updated back on the main thread through the root view, which holds the update while it is
+        // detached.
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -253,7 +254,7 @@ public class MeFragment extends BaseFragment {
                     records.clear();
                 records = ProjApplication.getInstance().getDatabase().photoRecordDao().findByBelong(user.data.phone);
                 Log.e("tag", JsonUtils.toJson(records));
-                binding.getRoot().getHandler().post(new Runnable() {
+                binding.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setData(records);
