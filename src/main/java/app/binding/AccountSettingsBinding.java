@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvilio.passport.R;
-
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the account settings screen. Instances come from bind,
@@ -69,55 +68,55 @@ public final class AccountSettingsBinding {
       // iv_back is also looked up by the camera, product and VIP bindings, so renaming it touches
       // all of them.
       id = R.id.iv_back;
-      ImageView backIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_touxiang;
-      TextView avatarText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView avatarText = ViewBindings.findChildViewById(rootView, id);
       if (avatarText == null) {
         break missingId;
       }
 
       id = R.id.ll_protocal;
-      LinearLayoutCompat protocolLayout = (LinearLayoutCompat) ViewFinder.findRequiredView(rootView, id);
+      LinearLayoutCompat protocolLayout = ViewBindings.findChildViewById(rootView, id);
       if (protocolLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_logoff;
-      TextView logoffText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView logoffText = ViewBindings.findChildViewById(rootView, id);
       if (logoffText == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView logoutText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView logoutText = ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;
       }
 
       id = R.id.tv_pripro;
-      TextView privacyText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_userpro;
-      TextView userAgreementText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView userAgreementText = ViewBindings.findChildViewById(rootView, id);
       if (userAgreementText == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView versionText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

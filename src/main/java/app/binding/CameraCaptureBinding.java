@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galvilio.passport.R;
-
-import views.ViewFinder;
 
 /**
  * Typed references to the camera capture screen. The countdown is a Lottie animation and the
@@ -85,49 +84,49 @@ public final class CameraCaptureBinding {
     // falls through to the exception.
     missingId: {
       id = R.id.countdown;
-      LottieAnimationView countdownView = (LottieAnimationView) ViewFinder.findRequiredView(rootView, id);
+      LottieAnimationView countdownView = ViewBindings.findChildViewById(rootView, id);
       if (countdownView == null) {
         break missingId;
       }
 
       id = R.id.csl_ops;
-      LinearLayoutCompat opsLayout = (LinearLayoutCompat) ViewFinder.findRequiredView(rootView, id);
+      LinearLayoutCompat opsLayout = ViewBindings.findChildViewById(rootView, id);
       if (opsLayout == null) {
         break missingId;
       }
 
       id = R.id.csl_result_ops;
-      LinearLayoutCompat resultOpsLayout = (LinearLayoutCompat) ViewFinder.findRequiredView(rootView, id);
+      LinearLayoutCompat resultOpsLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultOpsLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_face_mask;
-      ImageView faceMaskIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView faceMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (faceMaskIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_flashing;
-      ImageView flashIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView flashIcon = ViewBindings.findChildViewById(rootView, id);
       if (flashIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      ImageView picIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView picIcon = ViewBindings.findChildViewById(rootView, id);
       if (picIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_take;
-      ImageView takeIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView takeIcon = ViewBindings.findChildViewById(rootView, id);
       if (takeIcon == null) {
         break missingId;
       }
@@ -135,7 +134,7 @@ public final class CameraCaptureBinding {
       // previewView is cast to PreviewView. A layout that puts another view type under this ID
       // fails here with ClassCastException, not the missing-view exception.
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) ViewFinder.findRequiredView(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
@@ -143,31 +142,31 @@ public final class CameraCaptureBinding {
       // tv_fanzhuan and tv_gonglv are cast to ImageView despite the tv_ prefix. The layout must
       // declare image views under these IDs or the cast throws.
       id = R.id.tv_fanzhuan;
-      ImageView flipIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView flipIcon = ViewBindings.findChildViewById(rootView, id);
       if (flipIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_gonglv;
-      ImageView powerIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView powerIcon = ViewBindings.findChildViewById(rootView, id);
       if (powerIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_retake;
-      TextView retakeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView retakeText = ViewBindings.findChildViewById(rootView, id);
       if (retakeText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_upload;
-      TextView uploadText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView uploadText = ViewBindings.findChildViewById(rootView, id);
       if (uploadText == null) {
         break missingId;
       }

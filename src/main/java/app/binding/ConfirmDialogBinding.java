@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvilio.passport.R;
-
-import views.ViewFinder;
 
 /**
  * Binding for a dialog whose root itself is the content layout. rootLayout and contentLayout refer
@@ -56,25 +55,25 @@ public final class ConfirmDialogBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_cancel;
-      TextView cancelText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView messageText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView okText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView okText = ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -82,13 +81,13 @@ public final class ConfirmDialogBinding {
       // view and view1 are kept as plain Views with no cast, so any view type under these IDs is
       // accepted.
       id = R.id.view;
-      View separatorView = ViewFinder.findRequiredView(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View bottomSeparatorView = ViewFinder.findRequiredView(rootView, id);
+      View bottomSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparatorView == null) {
         break missingId;
       }

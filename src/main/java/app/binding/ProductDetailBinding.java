@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvilio.passport.R;
 import com.youth.banner.Banner;
-
-import views.ViewFinder;
 
 /**
  * Typed references to the product detail screen. It covers a Banner, five radio buttons inside an
@@ -122,19 +121,19 @@ public final class ProductDetailBinding {
       // csl_color_size and csl_detail are cast to ConstraintLayout, not LinearLayoutCompat. The
       // layout's types under these IDs must match or the cast throws ClassCastException.
       id = R.id.csl_color_size;
-      ConstraintLayout colorSizeLayout = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      ConstraintLayout colorSizeLayout = ViewBindings.findChildViewById(rootView, id);
       if (colorSizeLayout == null) {
         break missingId;
       }
 
       id = R.id.csl_detail;
-      ConstraintLayout detailLayout = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      ConstraintLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
@@ -142,19 +141,19 @@ public final class ProductDetailBinding {
       // bannerView must be a com.youth.banner Banner in the layout, or the cast fails before the
       // null check.
       id = R.id.iv_banner;
-      Banner bannerView = (Banner) ViewFinder.findRequiredView(rootView, id);
+      Banner bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.ll_base_info;
-      LinearLayoutCompat baseInfoLayout = (LinearLayoutCompat) ViewFinder.findRequiredView(rootView, id);
+      LinearLayoutCompat baseInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_bgs;
-      LinearLayoutCompat backgroundsLayout = (LinearLayoutCompat) ViewFinder.findRequiredView(rootView, id);
+      LinearLayoutCompat backgroundsLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundsLayout == null) {
         break missingId;
       }
@@ -162,31 +161,31 @@ public final class ProductDetailBinding {
       // The five radio buttons are looked up individually, apart from indicatorGroup. Removing one
       // from the layout makes bind throw even if the group still exists.
       id = R.id.rb_1;
-      RadioButton radio1 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton radio1 = ViewBindings.findChildViewById(rootView, id);
       if (radio1 == null) {
         break missingId;
       }
 
       id = R.id.rb_2;
-      RadioButton radio2 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton radio2 = ViewBindings.findChildViewById(rootView, id);
       if (radio2 == null) {
         break missingId;
       }
 
       id = R.id.rb_3;
-      RadioButton radio3 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton radio3 = ViewBindings.findChildViewById(rootView, id);
       if (radio3 == null) {
         break missingId;
       }
 
       id = R.id.rb_4;
-      RadioButton radio4 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton radio4 = ViewBindings.findChildViewById(rootView, id);
       if (radio4 == null) {
         break missingId;
       }
 
       id = R.id.rb_5;
-      RadioButton radio5 = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton radio5 = ViewBindings.findChildViewById(rootView, id);
       if (radio5 == null) {
         break missingId;
       }
@@ -194,37 +193,37 @@ public final class ProductDetailBinding {
       // rg_indictor is spelled as the layout ID stands. The lookup must use the same spelling as
       // the resource.
       id = R.id.rg_indictor;
-      RadioGroup indicatorGroup = (RadioGroup) ViewFinder.findRequiredView(rootView, id);
+      RadioGroup indicatorGroup = ViewBindings.findChildViewById(rootView, id);
       if (indicatorGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_album_pick;
-      TextView albumPickText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView albumPickText = ViewBindings.findChildViewById(rootView, id);
       if (albumPickText == null) {
         break missingId;
       }
 
       id = R.id.tv_bg;
-      TextView backgroundText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView backgroundText = ViewBindings.findChildViewById(rootView, id);
       if (backgroundText == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_pick;
-      TextView cameraPickText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cameraPickText = ViewBindings.findChildViewById(rootView, id);
       if (cameraPickText == null) {
         break missingId;
       }
 
       id = R.id.tv_cy_size;
-      TextView cySizeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cySizeText = ViewBindings.findChildViewById(rootView, id);
       if (cySizeText == null) {
         break missingId;
       }
 
       id = R.id.tv_dy_size;
-      TextView dySizeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView dySizeText = ViewBindings.findChildViewById(rootView, id);
       if (dySizeText == null) {
         break missingId;
       }
@@ -232,37 +231,37 @@ public final class ProductDetailBinding {
       // tv_filesize_cntent and tv_filisize are the resource IDs as spelled; correcting them here
       // alone would stop them matching the layout.
       id = R.id.tv_filesize_cntent;
-      TextView fileSizeContentText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView fileSizeContentText = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeContentText == null) {
         break missingId;
       }
 
       id = R.id.tv_filisize;
-      TextView fileSizeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView fileSizeText = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeText == null) {
         break missingId;
       }
 
       id = R.id.tv_paishezhinan;
-      TextView shootGuideText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView shootGuideText = ViewBindings.findChildViewById(rootView, id);
       if (shootGuideText == null) {
         break missingId;
       }
 
       id = R.id.tv_px_size;
-      TextView pxSizeText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView pxSizeText = ViewBindings.findChildViewById(rootView, id);
       if (pxSizeText == null) {
         break missingId;
       }
 
       id = R.id.tv_spec_name;
-      TextView specNameText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView specNameText = ViewBindings.findChildViewById(rootView, id);
       if (specNameText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

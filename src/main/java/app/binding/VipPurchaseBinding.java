@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvilio.passport.R;
-
-import views.ViewFinder;
 
 /**
  * Typed references to the VIP purchase screen. It includes two payment radio buttons inside a pay
@@ -83,25 +82,25 @@ public final class VipPurchaseBinding {
     // Null checks break out of this labeled block to the shared error path.
     missingId: {
       id = R.id.csl_buy;
-      ConstraintLayout buyLayout = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      ConstraintLayout buyLayout = ViewBindings.findChildViewById(rootView, id);
       if (buyLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_top_bg;
-      ImageView topBgIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView topBgIcon = ViewBindings.findChildViewById(rootView, id);
       if (topBgIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_flag;
-      ImageView vipFlagIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView vipFlagIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipFlagIcon == null) {
         break missingId;
       }
@@ -109,56 +108,56 @@ public final class VipPurchaseBinding {
       // rb_ali and rb_wx are required separately from rg_pay. Each must exist in the layout as a
       // RadioButton.
       id = R.id.rb_ali;
-      RadioButton aliRadio = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton aliRadio = ViewBindings.findChildViewById(rootView, id);
       if (aliRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_wx;
-      RadioButton wxRadio = (RadioButton) ViewFinder.findRequiredView(rootView, id);
+      RadioButton wxRadio = ViewBindings.findChildViewById(rootView, id);
       if (wxRadio == null) {
         break missingId;
       }
 
       // The RecyclerView is only located here; adapter and layout manager setup happen elsewhere.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rg_pay;
-      RadioGroup payGroup = (RadioGroup) ViewFinder.findRequiredView(rootView, id);
+      RadioGroup payGroup = ViewBindings.findChildViewById(rootView, id);
       if (payGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_atonce;
-      TextView buyAtOnceText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView buyAtOnceText = ViewBindings.findChildViewById(rootView, id);
       if (buyAtOnceText == null) {
         break missingId;
       }
 
       id = R.id.tv_select_pay;
-      TextView selectPayText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView selectPayText = ViewBindings.findChildViewById(rootView, id);
       if (selectPayText == null) {
         break missingId;
       }
 
       id = R.id.tv_select_taocan;
-      TextView selectPackageText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView selectPackageText = ViewBindings.findChildViewById(rootView, id);
       if (selectPackageText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_protocal;
-      TextView vipProtocolText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView vipProtocolText = ViewBindings.findChildViewById(rootView, id);
       if (vipProtocolText == null) {
         break missingId;
       }
