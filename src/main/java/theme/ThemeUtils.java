@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.ids.AttrIds;
+import com.galvilio.passport.R;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeUtils {
     public static final int[] THEME_ATTRS =
-            new int[] {android.R.attr.theme, AttrIds.theme};
-    public static final int[] STYLE_ATTRS = new int[] {AttrIds.themeOverlay};
+            new int[] {android.R.attr.theme, R.attr.theme};
+    public static final int[] STYLE_ATTRS = new int[] {R.attr.materialThemeOverlay};
 
     /**
      * An android:theme value takes precedence over the app theme attribute. Returns 0 when neither

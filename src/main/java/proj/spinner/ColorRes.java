@@ -1,11 +1,13 @@
 package proj.spinner;
 
+import com.galvilio.passport.R;
+
 public final class ColorRes {
    /**
-    * Hard-coded resource ids, which must match the ids in the built resources.
+    * Text colour and background colour of the spinner item.
     */
-   public static  final int colorFirst = 2131100219;
-   public static final int colorSecond = 2131100246;
+   public static  final int colorFirst = R.color.spinner_color_first;
+   public static final int colorSecond = R.color.spinner_color_second;
 
     public ColorRes() {
     }

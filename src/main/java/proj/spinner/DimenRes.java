@@ -1,11 +1,13 @@
 package proj.spinner;
 
+import com.galvilio.passport.R;
+
 public final class DimenRes {
     /**
-     * Hard-coded resource ids, which must match the ids in the built resources.
+     * Padding and text size of the spinner item.
      */
-    public static final int dimenFirst = 2131165271;
-    public static final int dimenSecond = 2131165444;
+    public static final int dimenFirst = R.dimen.spinner_dimen_first;
+    public static final int dimenSecond = R.dimen.spinner_dimen_second;
 
     public DimenRes() {
     }

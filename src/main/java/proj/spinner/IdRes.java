@@ -1,10 +1,12 @@
 package proj.spinner;
 
+import com.galvilio.passport.R;
+
 public final class IdRes {
     /**
-     * Hard-coded resource id, which must match the id in the built resources.
+     * Id of the spinner item's text view.
      */
-    public static final int textId = 2131231331;
+    public static final int textId = R.id.text_view_spinner;
 
     public IdRes() {
     }

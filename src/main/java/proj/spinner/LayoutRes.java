@@ -1,10 +1,12 @@
 package proj.spinner;
 
+import com.galvilio.passport.R;
+
 public final class LayoutRes  {
     /**
-     * Hard-coded layout id, which must match the id in the built resources.
+     * Layout of one spinner item.
      */
-    public static final int itemLayout = 2131427501;
+    public static final int itemLayout = R.layout.spinner_list_item;
 
     public LayoutRes() {
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.HashMap;
 
-import res.CustomViewAttrs;
+import com.galvilio.passport.R;
 
 /**
  * Text view whose typeface comes from an asset path given in the layout's typeface attribute.
@@ -38,8 +38,8 @@ public class TypefaceTextView extends AppCompatTextView {
      */
     public final void setCustomTypeface(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs,
-                CustomViewAttrs.TypefaceTextView);
-        String typefaceAssetPath = array.getString(CustomViewAttrs.TypefaceTextView_typeface);
+                R.styleable.TypefaceTextView);
+        String typefaceAssetPath = array.getString(R.styleable.TypefaceTextView_typeface);
         if (typefaceAssetPath == null) {
             // The typed array must be recycled on this early return as well as at the end.
             array.recycle();

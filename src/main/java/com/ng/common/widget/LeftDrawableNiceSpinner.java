@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import org.angmarch.views.NiceSpinner;
 
-import res.CustomViewAttrs;
+import com.galvilio.passport.R;
 
 /**
  * Spinner that always shows the drawable from the leftDrawable attribute on its left side.
@@ -27,9 +27,9 @@ public class LeftDrawableNiceSpinner extends NiceSpinner {
     }
     
     private void loadLeftDrawable(Context context, AttributeSet attrs) {
-    	TypedArray typedArray = context.obtainStyledAttributes(attrs, CustomViewAttrs.LeftDrawableNiceSpinner);
+    	TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LeftDrawableNiceSpinner);
 		// If the attribute is missing, resId is 0 and the getDrawable call below fails.
-		int resId = typedArray.getResourceId(CustomViewAttrs.LeftDrawableNiceSpinner_leftDrawable, 0);
+		int resId = typedArray.getResourceId(R.styleable.LeftDrawableNiceSpinner_leftDrawable, 0);
 		typedArray.recycle();
 		leftDrawable = getContext().getResources().getDrawable(resId);
 		// Bounds are set here so the drawable has a size before it is first placed.

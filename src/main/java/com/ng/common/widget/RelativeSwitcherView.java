@@ -17,8 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Ids;
-import res.Layouts;
+import com.galvilio.passport.R;
 
 import article.ArticleItem;
 
@@ -84,8 +83,8 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher.V
         // Fills the hidden view and then calls showNext, so the new article slides in over the old
         // one.
         LinearLayoutCompat layout = (LinearLayoutCompat) getNextView();
-        TextView title = (TextView) layout.findViewById(Ids.switcher_title);
-        TextView content = (TextView) layout.findViewById(Ids.switcher_content);
+        TextView title = layout.findViewById(R.id.switcher_title);
+        TextView content = layout.findViewById(R.id.switcher_content);
         title.setText(text[0]);
         // The content part is parsed as HTML, and the title is shown as plain text.
         content.setText(Html.fromHtml(text.length > 1 ? text[1] : ""));
@@ -108,7 +107,7 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher.V
      */
     @Override
     public View makeView() {
-        View layout = View.inflate(getContext(), Layouts.switcher_item, null);
+        View layout = View.inflate(getContext(), R.layout.switcher_item, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params);
         return layout;
