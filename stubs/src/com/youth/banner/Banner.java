@@ -1,6 +1,6 @@
 // Stands in for youth Banner 1.x (com.youth.banner, not served; Maven Central has only the different 2.x API):
 // a view that pages the given images through the given ImageLoader, plays them on its own every delay ms, and reports
-// page changes. The minified member names are kept as the app calls them.
+// page changes.
 package com.youth.banner;
 
 import android.content.Context;
@@ -55,44 +55,44 @@ public class Banner extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    // setBannerStyle: which indicator the banner draws; this replacement draws none (style 0, no indicator).
-    public Banner v(int bannerStyle) {
+    // Which indicator the banner draws; this replacement draws none (style 0, no indicator).
+    public Banner setBannerStyle(int bannerStyle) {
         return this;
     }
 
-    // setImageLoader: what puts each image into its page's view.
-    public Banner z(ImageLoader imageLoader) {
+    // What puts each image into its page's view.
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    // setImages: the images to page through, anything the loader can show.
-    public Banner A(List<?> imageList) {
+    // The images to page through, anything the loader can show.
+    public Banner setImages(List<?> imageList) {
         images.clear();
         images.addAll(imageList);
         return this;
     }
 
-    // setBannerAnimation: the page transformer (f_2.a is the default slide).
-    public Banner u(ViewPager.PageTransformer transformer) {
+    // The page transformer (Transformer.Default is the plain slide).
+    public Banner setBannerAnimation(ViewPager.PageTransformer transformer) {
         this.transformer = transformer;
         return this;
     }
 
-    // setDelayTime: ms between pages when playing on its own.
-    public Banner y(int delayTime) {
+    // Ms between pages when playing on its own.
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
-    // isAutoPlay: whether the pages turn on their own.
-    public Banner t(boolean autoPlay) {
+    // Whether the pages turn on their own.
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
-    // start: shows the images from the first one and starts playing when auto-play is on.
-    public Banner D() {
+    // Shows the images from the first one and starts playing when auto-play is on.
+    public Banner start() {
         viewPager.setPageTransformer(true, transformer);
         viewPager.setAdapter(new PagerAdapter() {
             @Override

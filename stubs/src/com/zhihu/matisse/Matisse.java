@@ -24,8 +24,8 @@ public final class Matisse {
         return new SelectionCreator(this, mimeTypes);
     }
 
-    // obtainPathResult: the file paths of the images picked, from the result intent of forResult.
-    public static List<String> e(Intent data) {
+    // The file paths of the images picked, from the result intent of forResult.
+    public static List<String> obtainPathResult(Intent data) {
         return data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
     }
 

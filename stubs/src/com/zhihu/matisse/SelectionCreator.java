@@ -1,6 +1,6 @@
 // Stands in for Matisse's SelectionCreator (com.zhihu.matisse, not served): the picker's settings, set by chained calls.
-// The minified member names are kept as the app calls them. The system picker draws its own grid, so the grid and
-// preview settings (c, e, thumbnailScale, f, k, b, j) have nothing to act on here.
+// The system picker draws its own grid, so the grid and preview settings (countable, gridExpectedSize, thumbnailScale,
+// imageEngine, showSingleMediaType, autoHideToolbarOnSingleTap, showPreview) have nothing to act on here.
 package com.zhihu.matisse;
 
 import android.content.Intent;
@@ -24,13 +24,13 @@ public final class SelectionCreator {
         spec.mimeTypes = mimeTypes;
     }
 
-    // countable: numbered check marks in the grid.
-    public SelectionCreator c(boolean countable) {
+    // Numbered check marks in the grid.
+    public SelectionCreator countable(boolean countable) {
         return this;
     }
 
-    // maxSelectable: how many images may be picked.
-    public SelectionCreator g(int maxSelectable) {
+    // How many images may be picked.
+    public SelectionCreator maxSelectable(int maxSelectable) {
         spec.maxSelectable = maxSelectable;
         return this;
     }
@@ -40,13 +40,13 @@ public final class SelectionCreator {
         return this;
     }
 
-    // gridExpectedSize: the expected size of a grid cell in pixels.
-    public SelectionCreator e(int size) {
+    // The expected size of a grid cell in pixels.
+    public SelectionCreator gridExpectedSize(int size) {
         return this;
     }
 
-    // restrictOrientation: the screen orientation while picking (an ActivityInfo.SCREEN_ORIENTATION_* value).
-    public SelectionCreator h(int orientation) {
+    // The screen orientation while picking (an ActivityInfo.SCREEN_ORIENTATION_* value).
+    public SelectionCreator restrictOrientation(int orientation) {
         spec.orientation = orientation;
         return this;
     }
@@ -55,8 +55,8 @@ public final class SelectionCreator {
         return this;
     }
 
-    // imageEngine: loads the grid's thumbnails.
-    public SelectionCreator f(ImageEngine imageEngine) {
+    // Loads the grid's thumbnails.
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         return this;
     }
 
@@ -65,23 +65,23 @@ public final class SelectionCreator {
         return this;
     }
 
-    // showSingleMediaType: show only the chosen media type.
-    public SelectionCreator k(boolean showSingleMediaType) {
+    // Show only the chosen media type.
+    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
         return this;
     }
 
-    // autoHideToolbarOnSingleTap: hide the preview's toolbar on a tap.
-    public SelectionCreator b(boolean enable) {
+    // Hide the preview's toolbar on a tap.
+    public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) {
         return this;
     }
 
-    // showPreview: open a preview when a grid item is tapped.
-    public SelectionCreator j(boolean showPreview) {
+    // Open a preview when a grid item is tapped.
+    public SelectionCreator showPreview(boolean showPreview) {
         return this;
     }
 
-    // forResult: starts the picking; the paths come back to the activity's onActivityResult (read them with Matisse.e).
-    public void d(int requestCode) {
+    // Starts the picking; the paths come back to the activity's onActivityResult (read them with Matisse.obtainPathResult).
+    public void forResult(int requestCode) {
         matisse.activity.startActivityForResult(new Intent(matisse.activity, MatisseActivity.class), requestCode);
     }
 }

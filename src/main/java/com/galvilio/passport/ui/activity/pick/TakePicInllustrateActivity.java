@@ -1,6 +1,7 @@
 package com.galvilio.passport.ui.activity.pick;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -15,7 +16,7 @@ import com.galvilio.passport.R;
 import com.galvilio.passport.ui.YoutuLoader;
 import com.galvilio.passport.ui.activity.login.LoginActivity;
 import com.galvilio.passport.ui.activity.make.AdjustPicActivity;
-import com.youth.banner.f_2;
+import com.youth.banner.Transformer;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import proj.http_retrofit.bean.ResSpecs;
+import proj.matisse.GlideEngine;
+import proj.matisse.SizeFilter;
 
 /**
  * Shows a spec's details and a banner of instructions, then lets a logged-in user pick an image
@@ -113,20 +116,20 @@ public class TakePicInllustrateActivity extends BaseActivity
                     } else {
                         Matisse.from(TakePicInllustrateActivity.this)
                                 .choose(MimeType.ofImage(), false)
-                                .c(true)
-                                .g(1)
-                                .addFilter(new i7.a_2(320, 320, 5*1024*1024)) //图片过滤
-                                .e(DisplayUtils.dp2px(TakePicInllustrateActivity.this, 120.0F))
-                                .h(1)
+                                .countable(true)
+                                .maxSelectable(1)
+                                .addFilter(new SizeFilter(320, 320, 5*1024*1024)) //图片过滤
+                                .gridExpectedSize(DisplayUtils.dp2px(TakePicInllustrateActivity.this, 120.0F))
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .thumbnailScale(0.85f)   // 预览中的图片用于显示的比例。
-                                .f(new o7.a_2())
+                                .imageEngine(new GlideEngine())
                                 .setOnSelectedListener((uriList, pathList) -> {
                                     Log.e("onSelected", "onSelected: pathList=" + pathList);
                                 })
-                                .k(true)
-                                .b(true)
-                                .j(false)
-                                .d(23); // 请求码
+                                .showSingleMediaType(true)
+                                .autoHideToolbarOnSingleTap(true)
+                                .showPreview(false)
+                                .forResult(23); // 请求码
                     }
                 }
             }
@@ -148,25 +151,25 @@ public class TakePicInllustrateActivity extends BaseActivity
     }
 
     public final void setupBanner() {
-        binding.bannerView.v(0);
-        binding.bannerView.z(new YoutuLoader());
+        binding.bannerView.setBannerStyle(0);
+        binding.bannerView.setImageLoader(new YoutuLoader());
         List<Integer> list = new ArrayList<>(5);
         list.add(R.drawable.pic_instructions1);
         list.add(R.drawable.pic_instructions2);
         list.add(R.drawable.pic_instructions3);
         list.add(R.drawable.pic_instructions4);
         list.add(R.drawable.pic_instructions5);
-        binding.bannerView.A(list);
-        binding.bannerView.u(f_2.a);
-        binding.bannerView.y(2000);
-        binding.bannerView.t(true);
+        binding.bannerView.setImages(list);
+        binding.bannerView.setBannerAnimation(Transformer.Default);
+        binding.bannerView.setDelayTime(2000);
+        binding.bannerView.isAutoPlay(true);
         // Banner width is the screen minus 32dp of margin, scaled against a 327x150dp design; e.g.
         // a 360dp screen gives 328/327, so height is about 150.5dp.
         float factor_width = (DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 32.0F)) * 1.0f / DisplayUtils.dp2px(this, 327.0F);//自适应屏幕宽度系数
         float factor_height = DisplayUtils.dp2px(this, 150.0F) ;//自适应屏幕高度
         int banner_height = (int) (factor_width * factor_height);
         binding.bannerView.getLayoutParams().height = (int) (banner_height);
-        binding.bannerView.D();
+        binding.bannerView.start();
         binding.bannerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -207,7 +210,7 @@ public class TakePicInllustrateActivity extends BaseActivity
         if (resultCode != RESULT_OK)
             return;
 
-        List<String> pathList = Matisse.e(data);
+        List<String> pathList = Matisse.obtainPathResult(data);
         // With a single selection allowed the first path is the one chosen; an empty list would
         // throw here.
         Log.e("tag", pathList.get(0));

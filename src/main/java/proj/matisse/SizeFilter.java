@@ -1,4 +1,4 @@
-package i7;
+package proj.matisse;
 
 import android.content.Context;
 
@@ -10,16 +10,16 @@ import com.zhihu.matisse.internal.entity.Item;
 import java.util.Set;
 
 /**
- * Size filter for the album pick (kept under its minified name): refuses an image narrower or lower than the minimum,
+ * Size filter for the album pick: refuses an image narrower or lower than the minimum,
  * or bigger in bytes than the maximum.
  */
-public class a_2 extends Filter {
+public class SizeFilter extends Filter {
 
     public final int minWidth;
     public final int minHeight;
     public final int maxSize;
 
-    public a_2(int minWidth, int minHeight, int maxSizeInBytes) {
+    public SizeFilter(int minWidth, int minHeight, int maxSizeInBytes) {
         this.minWidth = minWidth;
         this.minHeight = minHeight;
         this.maxSize = maxSizeInBytes;

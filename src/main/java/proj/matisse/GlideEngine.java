@@ -1,4 +1,4 @@
-package o7;
+package proj.matisse;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,9 +10,9 @@ import com.bumptech.glide.Priority;
 import com.zhihu.matisse.engine.ImageEngine;
 
 /**
- * Image engine for the album pick (kept under its minified name): loads the picker's thumbnails and images with Glide.
+ * Image engine for the album pick: loads the picker's thumbnails and images with Glide.
  */
-public class a_2 implements ImageEngine {
+public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
