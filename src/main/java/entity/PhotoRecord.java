@@ -4,7 +4,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * One saved ID photo, a row of the MelriTix table (see app.melritix.MelriTixDaoImpl).
+ * One saved ID photo, a row of the MelriTix table (see proj.room.PhotoRecordDaoImpl).
  */
 @Entity(tableName = "MelriTix")
 public class PhotoRecord {

@@ -155,12 +155,12 @@ public class MainFragment extends BaseFragment {
                             if (CustomSizeDialog.instance == null || !CustomSizeDialog.instance.isDialogShowing()) {
                                 return;
                             }
-                            CustomSizeDialog.instance.onUnitChanged(true);
+                            CustomSizeDialog.instance.onKeyboardVisibilityChanged(true);
                         } else {
                             if (CustomSizeDialog.instance == null) {
                                 return;
                             }
-                            CustomSizeDialog.instance.onUnitChanged(false);
+                            CustomSizeDialog.instance.onKeyboardVisibilityChanged(false);
                         }
                     }
                 });
@@ -309,7 +309,7 @@ public class MainFragment extends BaseFragment {
             binding.tvVip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginActivity.start2(getActivity());
+                    LoginActivity.start(getActivity());
                     EventTracker.track(getActivity(), "vipsign_shouye_click");
                 }
             });

@@ -32,7 +32,7 @@ import entity.PhotoRecord;
 import tools.PhoneUtils;
 import web.WebUtils;
 
-import picker.OrderAdapter;
+import picker.RecordAdapter;
 
 import executor.ThreadManager;
 
@@ -54,7 +54,7 @@ public class MeFragment extends BaseFragment {
     public FragmentMeBinding binding;
 
     public List<PhotoRecord> records;
-    public OrderAdapter adapter;
+    public RecordAdapter adapter;
     public BroadcastReceiver receiver;
 
     @Override
@@ -127,7 +127,7 @@ public class MeFragment extends BaseFragment {
         // ③ 设置给RecyclerView
         binding.rvRecords.setLayoutManager(layoutManager);
         // ④ 创建Adapter对象
-        adapter = new OrderAdapter();
+        adapter = new RecordAdapter();
         // ⑤ 设置Adapter
         binding.rvRecords.setAdapter(adapter);
     }
@@ -258,9 +258,9 @@ public class MeFragment extends BaseFragment {
                     @Override
                     public void run() {
                         adapter.setData(records);
-                        adapter.setListener(new OrderAdapter.OrderClickListener() {
+                        adapter.setListener(new RecordAdapter.RecordClickListener() {
                             @Override
-                            public void onOrderSelected(int position) {
+                            public void onRecordSelected(int position) {
                                 Intent intent = new Intent(getContext(), MakePicSuccessActivity.class);
 
                                 // The record is passed to MakePicSuccessActivity through a static
@@ -292,7 +292,7 @@ public class MeFragment extends BaseFragment {
         if (LoginUtil.isLoggedIn(getContext())) {
             return;
         }
-        LoginActivity.start2(getContext());
+        LoginActivity.start(getContext());
     }
 
 }

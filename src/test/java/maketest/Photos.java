@@ -15,7 +15,7 @@ import java.util.concurrent.FutureTask;
 
 import api.ApiClient;
 import api.ApiService;
-import app.melritix.MelriTixDao;
+import proj.room.PhotoRecordDao;
 import entity.PhotoRecord;
 import proj.base.ProjApplication;
 import proj.http_retrofit.bean.ReqZuoTangIdPhoto;
@@ -70,7 +70,7 @@ final class Photos {
         return ApiClient.getInstance(ProjApplication.getInstance()).getService();
     }
 
-    static MelriTixDao dao() {
+    static PhotoRecordDao dao() {
         return ProjApplication.getInstance().getDatabase().photoRecordDao();
     }
 

@@ -54,7 +54,7 @@ public class CustomSizeDialog extends BaseDialog {
     public boolean heightInvalid = false;
     public boolean dpiInvalid = false;
 
-    public void onUnitChanged(boolean isMm) {
+    public void onKeyboardVisibilityChanged(boolean visible) {
 
     }
 

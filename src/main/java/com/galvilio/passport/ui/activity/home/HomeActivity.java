@@ -19,7 +19,7 @@ import helper.LoadingManager;
 import com.ng.common.base.BaseActivity;
 import com.galvilio.passport.R;
 import com.galvilio.passport.ui.activity.vip.VipActivity;
-import picker.PickerPagerAdapter;
+import picker.MainPagerAdapter;
 import events.EventHelper;
 import proj.http_retrofit.bean.ReqActive;
 import proj.http_retrofit.bean.ResActive;
@@ -31,7 +31,7 @@ import tools.IpUtils;
 
 public class HomeActivity extends BaseActivity {
     public MainTabBinding binding;
-    public PickerPagerAdapter pagerAdapter;
+    public MainPagerAdapter pagerAdapter;
     /**
      * Set in onCreate and cleared in onDestroy, so it is null whenever no HomeActivity is alive.
      */
@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity {
         // stays in step with the pager.
         binding.pager.setUserInputEnabled(false);
 
-        pagerAdapter = new PickerPagerAdapter(this);
+        pagerAdapter = new MainPagerAdapter(this);
         binding.pager.setAdapter(pagerAdapter);
 
         binding.tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

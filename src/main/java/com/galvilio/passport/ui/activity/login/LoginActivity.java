@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
      * Starts the activity from any Context; with a non-Activity context Android needs
      * FLAG_ACTIVITY_NEW_TASK, which is not set here.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
     }
 

@@ -295,7 +295,7 @@ public class MakePicActivity extends BaseActivity {
         }
         if (user == null) {
             // 还没有登录就先跳登录
-            LoginActivity.start2(this);
+            LoginActivity.start(this);
             ToastUtils.show(this, "请先登录");
             return;
         }

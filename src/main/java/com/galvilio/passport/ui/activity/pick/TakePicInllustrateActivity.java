@@ -105,7 +105,7 @@ public class TakePicInllustrateActivity extends BaseActivity
                 if (ClickUtils.isFastClick())
                     return;
                 if (!LoginUtil.isLoggedIn(TakePicInllustrateActivity.this)) {
-                    LoginActivity.start2(TakePicInllustrateActivity.this);
+                    LoginActivity.start(TakePicInllustrateActivity.this);
                     ToastUtils.show(TakePicInllustrateActivity.this, "请先登录");
                     return;
                 } else {
@@ -139,7 +139,7 @@ public class TakePicInllustrateActivity extends BaseActivity
             @Override
             public void onClick(View view) {
                 if (!LoginUtil.isLoggedIn(TakePicInllustrateActivity.this)) {
-                    LoginActivity.start2(TakePicInllustrateActivity.this);
+                    LoginActivity.start(TakePicInllustrateActivity.this);
                     ToastUtils.show(TakePicInllustrateActivity.this, "请先登录");
                     return;
                 }

@@ -86,7 +86,7 @@ public class VipActivity extends BaseActivity {
                 // With no stored user, the purchase does not start, and the user is sent to login
                 // instead.
                 if (user == null) {
-                    LoginActivity.start2(VipActivity.this);
+                    LoginActivity.start(VipActivity.this);
                     ToastUtils.show(VipActivity.this, "请先登录");
                     return;
                 }

@@ -9,11 +9,11 @@ import entity.PhotoRecord;
 import recycler.BaseRecyclerAdapter;
 import recycler.ViewHolder;
 
-public class OrderAdapter extends BaseRecyclerAdapter<PhotoRecord, ViewHolder> {
+public class RecordAdapter extends BaseRecyclerAdapter<PhotoRecord, ViewHolder> {
 
-    public OrderClickListener listener;
+    public RecordClickListener listener;
 
-    public OrderAdapter() {
+    public RecordAdapter() {
         super(R.layout.item_order);
     }
 
@@ -27,17 +27,17 @@ public class OrderAdapter extends BaseRecyclerAdapter<PhotoRecord, ViewHolder> {
             public void onClick(View v) {
                 // listener has no null check here, so set it before rows can be clicked. The
                 // position is taken at click time to follow item moves.
-                listener.onOrderSelected(holder.getAdapterPosition());
+                listener.onRecordSelected(holder.getAdapterPosition());
             }
         });
     }
 
-    public void setListener(OrderClickListener listener) {
+    public void setListener(RecordClickListener listener) {
         this.listener = listener;
     }
 
-    public interface OrderClickListener {
-        void onOrderSelected(int position);
+    public interface RecordClickListener {
+        void onRecordSelected(int position);
     }
 
 

@@ -1,4 +1,4 @@
-package app.melritix;
+package proj.room;
 
 import android.database.Cursor;
 
@@ -20,13 +20,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Room-backed DAO; insert and delete each run inside their own transaction.
  */
-public final class MelriTixDaoImpl implements MelriTixDao {
+public final class PhotoRecordDaoImpl implements PhotoRecordDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<PhotoRecord> __insertionAdapterOfPhotoRecord;
     public final EntityDeletionOrUpdateAdapter<PhotoRecord> __deletionAdapterOfPhotoRecord;
     public final EntityDeletionOrUpdateAdapter<PhotoRecord> __updateAdapterOfPhotoRecord_1;
 
-    public MelriTixDaoImpl(RoomDatabase __db) {
+    public PhotoRecordDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfPhotoRecord = new EntityInsertionAdapter<PhotoRecord>(__db) {
             @Override

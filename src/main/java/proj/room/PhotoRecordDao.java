@@ -1,4 +1,4 @@
-package app.melritix;
+package proj.room;
 
 import entity.PhotoRecord;
 
@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Records are grouped by belong; findByBelong returns all rows of one group.
  */
-public interface MelriTixDao {
+public interface PhotoRecordDao {
     void insert(PhotoRecord photoRecord);
 
     List<PhotoRecord> findByBelong(String belong);

@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import home.MainFragment;
 import home.MeFragment;
 
-public class PickerPagerAdapter extends FragmentStateAdapter {
-    public PickerPagerAdapter(FragmentActivity fragmentActivity) {
+public class MainPagerAdapter extends FragmentStateAdapter {
+    public MainPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
 
