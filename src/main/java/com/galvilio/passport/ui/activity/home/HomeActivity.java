@@ -37,10 +37,6 @@ public class HomeActivity extends BaseActivity {
      */
     public static HomeActivity current;
 
-    public static MainTabBinding getBinding(HomeActivity activity) {
-        return activity.binding;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_main;

@@ -47,30 +47,6 @@ public class LoginActivity extends BaseActivity {
         context.startActivity(new Intent(context, LoginActivity.class));
     }
 
-    public static void onLoginSuccess(LoginActivity activity) {
-        activity.fetchUserInfo();
-    }
-
-    public static LoginBinding getBinding(LoginActivity activity) {
-        return activity.binding;
-    }
-
-    public static void onCountdownFinish(LoginActivity activity) {
-        activity.resetCaptchaButton();
-    }
-
-    public static void onSendCodeClick(LoginActivity activity) {
-        activity.sendSmsCode();
-    }
-
-    public static void onLoginClick(LoginActivity activity) {
-        activity.login();
-    }
-
-    public static void onAgreementLinkClick(LoginActivity activity, int type) {
-        activity.openAgreementPage(type);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_login;
@@ -93,13 +69,13 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View widget) {
                 // Type 1 opens the user agreement and type 0 the privacy policy, matching
                 // openAgreementPage.
-                onAgreementLinkClick(LoginActivity.this, 1);
+                openAgreementPage(1);
             }
         };
         ClickableSpan privacyClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                onAgreementLinkClick(LoginActivity.this, 0);
+                openAgreementPage(0);
             }
         };
         spannableString.setSpan(agreementClickableSpan, 7, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -130,7 +106,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
 
-                onLoginClick(LoginActivity.this);
+                login();
 
                 EventTracker.track(ProjApplication.getInstance(), "landingpage_login_click");
             }
@@ -151,10 +127,10 @@ public class LoginActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Login stays disabled until both fields are non-empty; the same watcher is
                 // attached to both fields, so editing either one rechecks both.
-                if (TextUtils.isEmpty(getBinding(LoginActivity.this).codeEdit.getText().toString()) || TextUtils.isEmpty(getBinding(LoginActivity.this).phoneEdit.getText().toString())) {
-                    getBinding(LoginActivity.this).login.setEnabled(false);
+                if (TextUtils.isEmpty(binding.codeEdit.getText().toString()) || TextUtils.isEmpty(binding.phoneEdit.getText().toString())) {
+                    binding.login.setEnabled(false);
                 } else {
-                    getBinding(LoginActivity.this).login.setEnabled(true);
+                    binding.login.setEnabled(true);
                 }
             }
         };
@@ -181,12 +157,12 @@ public class LoginActivity extends BaseActivity {
         countDownTimer = new CountDownTimer(30_000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                getBinding(LoginActivity.this).sendCodeText.setText(millisUntilFinished / 1000 + "s后重发");
+                binding.sendCodeText.setText(millisUntilFinished / 1000 + "s后重发");
             }
 
             @Override
             public void onFinish() {
-                onCountdownFinish(LoginActivity.this);
+                resetCaptchaButton();
             }
         }.start();
 
@@ -210,7 +186,7 @@ public class LoginActivity extends BaseActivity {
         binding.sendCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onSendCodeClick(LoginActivity.this);
+                sendSmsCode();
                 EventTracker.track(ProjApplication.getInstance(), "landingpage_captcha_click");
             }
         });
@@ -237,7 +213,7 @@ public class LoginActivity extends BaseActivity {
                 super.onError(e);
                 ToastUtils.show(LoginActivity.this, "发送失败");
 
-                onCountdownFinish(LoginActivity.this);
+                resetCaptchaButton();
             }
 
             @Override
@@ -326,7 +302,7 @@ public class LoginActivity extends BaseActivity {
                     LoginUtil.putString(LoginActivity.this, "mobile", loginBean.mobile);
                     ToastUtils.show(LoginActivity.this, "登录成功");
 
-                    onLoginSuccess(LoginActivity.this);
+                    fetchUserInfo();
                 }
             }
         });
