@@ -71,10 +71,10 @@ public class MainFragment extends BaseFragment {
     public void initViews() {
         binding = FragmentMainBinding.bind(findView(R.id.csl_content));
         // ② 创建LinearLayoutManager对象并指定水平布局
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getContext());
+        categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // ③ 设置给RecyclerView
-        binding.rvCategory.setLayoutManager(layoutManager);
+        binding.rvCategory.setLayoutManager(categoryLayoutManager);
         // ④ 创建Adapter对象
         categoryAdapter = new CategoryAdapter();
         // ⑤ 设置Adapter
@@ -93,10 +93,10 @@ public class MainFragment extends BaseFragment {
         });
 
         // ② 创建LinearLayoutManager对象并指定垂直布局
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager specsLayoutManager = new LinearLayoutManager(getContext());
+        specsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // ③ 设置给RecyclerView
-        binding.rvSpecs.setLayoutManager(layoutManager2);
+        binding.rvSpecs.setLayoutManager(specsLayoutManager);
         // ④ 创建Adapter对象
         specAdapter = new SpecAdapter();
         // ⑤ 设置Adapter

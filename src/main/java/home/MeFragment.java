@@ -237,8 +237,7 @@ public class MeFragment extends BaseFragment {
         if (user == null || !LoginUtil.isLoggedIn(getContext())) {
             if (records != null)
                 records.clear();
-            ArrayList<PhotoRecord> recordList = new ArrayList<PhotoRecord>();
-            adapter.setData(recordList);
+            adapter.setData(new ArrayList<PhotoRecord>());
             adapter.setListener(null);
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.rvRecords.setVisibility(View.INVISIBLE);

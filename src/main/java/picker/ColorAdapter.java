@@ -20,22 +20,22 @@ public class ColorAdapter extends BaseRecyclerAdapter<ColorPalette.ColorItem, Vi
     @Override
     public void convert(ViewHolder holder, final ColorPalette.ColorItem item) {
         // Forces full opacity while keeping the RGB, e.g. 0x336699 becomes 0xFF336699.
-        int color1 = item.fillColor | 0xff000000;
-        int color2 = item.strokeColor | 0xff000000;
-        int[] colors1 = {color1, color2};
-        GradientDrawable bgProgressShape1 = new GradientDrawable();
-        bgProgressShape1.setSize(40, 40);
-        bgProgressShape1.setShape(GradientDrawable.OVAL);
-        bgProgressShape1.setColors(colors1);
-        bgProgressShape1.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        int fillColor = item.fillColor | 0xff000000;
+        int strokeColor = item.strokeColor | 0xff000000;
+        int[] colors = {fillColor, strokeColor};
+        GradientDrawable swatch = new GradientDrawable();
+        swatch.setSize(40, 40);
+        swatch.setShape(GradientDrawable.OVAL);
+        swatch.setColors(colors);
+        swatch.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         if (item.isDefault) {
             // Opaque grey 0xFF666666, used for a 1px outline on the default swatch.
-            int strokeColorLeft = (255 << 24) | 102 << 16 | 102 << 8 | 102;
-            bgProgressShape1.setStroke(1, strokeColorLeft);
+            int outlineColor = (255 << 24) | 102 << 16 | 102 << 8 | 102;
+            swatch.setStroke(1, outlineColor);
         } else {
-            bgProgressShape1.setStroke(0, Color.WHITE);
+            swatch.setStroke(0, Color.WHITE);
         }
-        holder.findView(R.id.view).setBackground(bgProgressShape1);
+        holder.findView(R.id.view).setBackground(swatch);
         holder.findView(R.id.view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

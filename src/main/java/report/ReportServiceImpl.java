@@ -34,8 +34,8 @@ public class ReportServiceImpl implements ReportService {
 
     @Override
     public ReportResponse send(ReportEvent reportEvent) throws InterruptedException {
-        DataReportRequest rep = ReportMapper.toRequest(reportEvent);
-        return ReportMapper.toResponse(reportClient.reportData(rep));
+        DataReportRequest request = ReportMapper.toRequest(reportEvent);
+        return ReportMapper.toResponse(reportClient.reportData(request));
     }
 
     @Override

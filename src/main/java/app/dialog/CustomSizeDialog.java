@@ -93,7 +93,7 @@ public class CustomSizeDialog extends BaseDialog {
                 showDpiPopup();
             }
         });
-        TextWatcher textWatcher = new TextWatcher() {
+        TextWatcher widthWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -166,8 +166,8 @@ public class CustomSizeDialog extends BaseDialog {
                 }
             }
         };
-        binding.etWidth.addTextChangedListener(textWatcher);
-        TextWatcher textWatcher2 = new TextWatcher() {
+        binding.etWidth.addTextChangedListener(widthWatcher);
+        TextWatcher heightWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -236,8 +236,8 @@ public class CustomSizeDialog extends BaseDialog {
                 }
             }
         };
-        binding.etHeight.addTextChangedListener(textWatcher2);
-        TextWatcher textWatcher3 = new TextWatcher() {
+        binding.etHeight.addTextChangedListener(heightWatcher);
+        TextWatcher confirmWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -276,20 +276,20 @@ public class CustomSizeDialog extends BaseDialog {
                         can = false;
                     }
                 }
-                boolean vaild = true;
+                boolean valid = true;
                 if (widthInvalid || heightInvalid || minInvalid || maxInvalid || dpiInvalid) {
-                    vaild = false;
+                    valid = false;
                 }
-                binding.btnConfirm.setEnabled(can && vaild ? true : false);
+                binding.btnConfirm.setEnabled(can && valid);
             }
         };
         // It is registered after the width and height watchers. Listeners run in the order they
         // were added, so the flags are already updated for the current edit when this one reads
         // them.
-        binding.etWidth.addTextChangedListener(textWatcher3);
-        binding.etHeight.addTextChangedListener(textWatcher3);
+        binding.etWidth.addTextChangedListener(confirmWatcher);
+        binding.etHeight.addTextChangedListener(confirmWatcher);
 
-        TextWatcher textWatcher4 = new TextWatcher() {
+        TextWatcher dpiWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -327,11 +327,11 @@ public class CustomSizeDialog extends BaseDialog {
                 }
             }
         };
-        binding.etDpi.addTextChangedListener(textWatcher4);
-        // It is added after textWatcher4, so dpiInvalid already reflects the new dpi text.
-        binding.etDpi.addTextChangedListener(textWatcher3);
+        binding.etDpi.addTextChangedListener(dpiWatcher);
+        // It is added after dpiWatcher, so dpiInvalid already reflects the new dpi text.
+        binding.etDpi.addTextChangedListener(confirmWatcher);
 
-        TextWatcher textWatcher5 = new TextWatcher() {
+        TextWatcher minSizeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -386,9 +386,9 @@ public class CustomSizeDialog extends BaseDialog {
                 }
             }
         };
-        binding.etMinSize.addTextChangedListener(textWatcher5);
+        binding.etMinSize.addTextChangedListener(minSizeWatcher);
 
-        TextWatcher textWatcher6 = new TextWatcher() {
+        TextWatcher maxSizeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -438,12 +438,12 @@ public class CustomSizeDialog extends BaseDialog {
                 }
             }
         };
-        binding.etMaxSize.addTextChangedListener(textWatcher6);
+        binding.etMaxSize.addTextChangedListener(maxSizeWatcher);
         // The minimum's flag also depends on the maximum, so it is rechecked when the maximum changes.
-        binding.etMaxSize.addTextChangedListener(textWatcher5);
+        binding.etMaxSize.addTextChangedListener(minSizeWatcher);
         // It is added after the min and max watchers for the same ordering reason.
-        binding.etMinSize.addTextChangedListener(textWatcher3);
-        binding.etMaxSize.addTextChangedListener(textWatcher3);
+        binding.etMinSize.addTextChangedListener(confirmWatcher);
+        binding.etMaxSize.addTextChangedListener(confirmWatcher);
         // Toggling the unit flips mmUnit and swaps the two labels. It then clears width and
         // height. Clearing fires their watchers, which treat empty as 0, so both flags become
         // invalid and confirm is disabled until new values are typed.

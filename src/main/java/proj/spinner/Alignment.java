@@ -15,9 +15,9 @@ public enum Alignment {
      * Looks up by value, not ordinal. Unknown values fall back to CENTER.
      */
     public static Alignment fromValue(int value) {
-        for (Alignment aligment : values()) {
-            if (aligment.value == value) {
-                return aligment;
+        for (Alignment alignment : values()) {
+            if (alignment.value == value) {
+                return alignment;
             }
         }
 

@@ -10,8 +10,8 @@ public class ListAdapterWrapper extends TextSpinnerAdapter {
 
     public final ListAdapter adapter;
 
-    public ListAdapterWrapper(Context context, ListAdapter adapter, @ColorInt int colorId, @DrawableRes int drawableId, SpannableFactory spannableFactory, Alignment alignment) {
-        super(context, colorId, drawableId, spannableFactory, alignment);
+    public ListAdapterWrapper(Context context, ListAdapter adapter, @ColorInt int textColor, @DrawableRes int drawableId, SpannableFactory spannableFactory, Alignment alignment) {
+        super(context, textColor, drawableId, spannableFactory, alignment);
         this.adapter = adapter;
     }
 

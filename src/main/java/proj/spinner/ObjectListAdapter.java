@@ -11,8 +11,8 @@ public class ObjectListAdapter<T> extends TextSpinnerAdapter {
 
     public final List<T> items;
 
-    public ObjectListAdapter(Context context, List<T> items, @ColorInt int colorId, @DrawableRes int drawableId, SpannableFactory spannableFactory, Alignment alignment) {
-        super(context, colorId, drawableId, spannableFactory, alignment);
+    public ObjectListAdapter(Context context, List<T> items, @ColorInt int textColor, @DrawableRes int drawableId, SpannableFactory spannableFactory, Alignment alignment) {
+        super(context, textColor, drawableId, spannableFactory, alignment);
         this.items = items;
     }
 

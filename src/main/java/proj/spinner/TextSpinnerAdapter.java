@@ -23,10 +23,10 @@ public abstract class TextSpinnerAdapter<T> extends BaseAdapter {
     public int textColor;
     public final Alignment alignment;
 
-    public TextSpinnerAdapter(Context context, @ColorInt int colorId, @DrawableRes int drawableId, SpannableFactory spannableFactory, Alignment alignment) {
+    public TextSpinnerAdapter(Context context, @ColorInt int textColor, @DrawableRes int drawableId, SpannableFactory spannableFactory, Alignment alignment) {
         this.spannableFactory = spannableFactory;
         this.backgroundRes = drawableId;
-        this.textColor = colorId;
+        this.textColor = textColor;
         this.alignment = alignment;
     }
 

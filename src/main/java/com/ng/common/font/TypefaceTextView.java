@@ -45,23 +45,23 @@ public class TypefaceTextView extends AppCompatTextView {
             array.recycle();
             return;
         }
-        Typeface frankRuehl = null;
+        Typeface typeface = null;
         if (TextUtils.isEmpty(typefaceAssetPath)) {
 
         } else {
             if (!typefaces.containsKey(typefaceAssetPath)) {
-                frankRuehl = Typeface.createFromAsset(context.getAssets(), typefaceAssetPath);
-                typefaces.put(typefaceAssetPath, frankRuehl);
+                typeface = Typeface.createFromAsset(context.getAssets(), typefaceAssetPath);
+                typefaces.put(typefaceAssetPath, typeface);
             } else {
                 if (!TextUtils.isEmpty(typefaceAssetPath))
-                    frankRuehl = typefaces.get(typefaceAssetPath);
+                    typeface = typefaces.get(typefaceAssetPath);
                 else
-                    frankRuehl = null;
+                    typeface = null;
             }
         }
 
         // Typeface.DEFAULT is used whenever no typeface was found or loaded.
-        setTypeface(frankRuehl == null ? Typeface.DEFAULT : frankRuehl);
+        setTypeface(typeface == null ? Typeface.DEFAULT : typeface);
 
         array.recycle();
     }

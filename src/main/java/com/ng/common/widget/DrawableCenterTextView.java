@@ -31,8 +31,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
                 // correctly.
                 float textWidth = getPaint().measureText(getText().toString());
                 int drawablePadding = getCompoundDrawablePadding();
-                int drawableWidth = 0;
-                drawableWidth = drawableLeft.getIntrinsicWidth();
+                int drawableWidth = drawableLeft.getIntrinsicWidth();
                 float bodyWidth = textWidth + drawableWidth + drawablePadding;
                 // Example: width 300, text 100, drawable 24 and padding 8 give a body of 132, so
                 // the shift is 84.

@@ -53,13 +53,13 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher.V
     public void setOnSwitchClickListener(OnSwitchClickListener listener) {
     }
 
-    public void setArticleList(List<ArticleItem> standList) {
+    public void setArticleList(List<ArticleItem> articleList) {
         // 如果文章列表改变,停止切换
         this.removeCallbacks(autoSwitchTask);
         currentIndex = 0;
         // A null list counts as 0 articles.
-        articleCount = standList != null ? standList.size() : 0;
-        articles = standList;
+        articleCount = articleList != null ? articleList.size() : 0;
+        articles = articleList;
         if (articleCount > 0) {
             if (articles != null && articles.size() > 0) {
                 setDataForView(this.articles.get(currentIndex));

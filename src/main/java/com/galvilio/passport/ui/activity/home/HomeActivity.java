@@ -44,16 +44,15 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        boolean loginned = LoginUtil.isLoggedIn(this);
-        if (loginned) {
+        if (LoginUtil.isLoggedIn(this)) {
             // load user info
             loadUserInfo();
         }
 
         // Activation runs once: on the first launch the stored value is empty, and the mark written
         // after it keeps later launches from activating again.
-        String key_active = LoginUtil.getString(this, "key_active");
-        if (TextUtils.isEmpty(key_active)){
+        String activeMark = LoginUtil.getString(this, "key_active");
+        if (TextUtils.isEmpty(activeMark)){
             activate();
             LoginUtil.putString(this, "key_active", "key_active");
         }
@@ -122,10 +121,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     public final void activate() {
-        String phoneCode = IpUtils.getIpAddress(this);
+        String ip = IpUtils.getIpAddress(this);
 
         // When no address can be read, an empty string is sent instead of null.
-        activateDevice(TextUtils.isEmpty(phoneCode) ? "" : phoneCode);
+        activateDevice(TextUtils.isEmpty(ip) ? "" : ip);
     }
 
     public final void loadUserInfo() {

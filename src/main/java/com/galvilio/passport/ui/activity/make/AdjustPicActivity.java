@@ -230,10 +230,10 @@ public class AdjustPicActivity extends BaseActivity {
 
                 // This throws if the path has no dot, because lastIndexOf gives -1. The matching
                 // is case-sensitive, so ".JPG" goes to the raw-file branch.
-                String path = imagePath.substring(imagePath.lastIndexOf("."));
+                String extension = imagePath.substring(imagePath.lastIndexOf("."));
                 String base64 = null;
-                if (path != null && (path.contains("jpg")
-                        || path.contains("jpeg"))) { // 转换为PNG格式
+                if (extension != null && (extension.contains("jpg")
+                        || extension.contains("jpeg"))) { // 转换为PNG格式
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // JPEG files are re-encoded as PNG before upload to match req.format. The
                     // quality value 80 has no effect on PNG output.

@@ -60,7 +60,7 @@ public class MakePicActivity extends BaseActivity {
     public Drawable photoDrawable;
     public String imagePath;
     public Bitmap resultBitmap;
-    public ColorAdapter thumbAdapter;
+    public ColorAdapter colorAdapter;
 
     @Override
     public int getLayoutId() {
@@ -77,17 +77,17 @@ public class MakePicActivity extends BaseActivity {
         // over from a previous photo.
         ColorPalette.clearSelection();
         binding.title.setText(spec.getTitle());
-        // Both strings are "A*B". pixel holds millimetres and dimension holds pixels, despite the
+        // Both strings are "A*B". getPixel gives millimetres and getDimension pixels, despite the
         // names. px2 shows the width and px1 the height.
-        String[] pixel = spec.getPixel().split("\\*");
-        String[] dimension = spec.getDimension().split("\\*");
-        binding.px2.setText(pixel[0] + "mm/" + dimension[0] + "px");
-        binding.px1.setText(pixel[1] + "mm/" + dimension[1] + "px");
+        String[] millimetres = spec.getPixel().split("\\*");
+        String[] pixels = spec.getDimension().split("\\*");
+        binding.px2.setText(millimetres[0] + "mm/" + pixels[0] + "px");
+        binding.px1.setText(millimetres[1] + "mm/" + pixels[1] + "px");
         binding.px1.setTranslateDx(DisplayUtils.dp2px(this, 6f));
         binding.px1.setTranslatedy(-DisplayUtils.dp2px(this, 60f));
         // This throws NumberFormatException if the dimension is not a plain integer pair.
-        pixelWidth = Integer.valueOf(dimension[0]);
-        pixelHeight = Integer.valueOf(dimension[1]);
+        pixelWidth = Integer.valueOf(pixels[0]);
+        pixelHeight = Integer.valueOf(pixels[1]);
 
         binding.picLayout.getViewTreeObserver().
                 addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -113,9 +113,9 @@ public class MakePicActivity extends BaseActivity {
                         // aspect ratio. For example, w = 960 and h = 1640 with a 295x413 spec give
                         // 3.25 and about 3.97, so the preview is 958x1342.
                         float scale = w * 1f / pixelWidth;
-                        float scale1 = h * 1f / pixelHeight;
-                        if (scale > scale1) {
-                            scale = scale1;
+                        float heightScale = h * 1f / pixelHeight;
+                        if (scale > heightScale) {
+                            scale = heightScale;
                         }
                         params.width = (int) (pixelWidth * scale);
                         params.height = (int) (pixelHeight * scale);
@@ -125,11 +125,11 @@ public class MakePicActivity extends BaseActivity {
                         previewWidth = params.width;
                         // The watermark scales with the preview width relative to 150 dp, so it
                         // keeps its size relative to the photo.
-                        float sc = (previewWidth) * 1f / DisplayUtils.dp2px(MakePicActivity.this, 150f);
-                        ConstraintLayout.LayoutParams p =
+                        float watermarkScale = previewWidth * 1f / DisplayUtils.dp2px(MakePicActivity.this, 150f);
+                        ConstraintLayout.LayoutParams watermarkParams =
                                 (ConstraintLayout.LayoutParams) binding.watermark.getLayoutParams();
-                        p.width = (int) (DisplayUtils.dp2px(MakePicActivity.this, 90f) * sc);
-                        p.height = (int) (DisplayUtils.dp2px(MakePicActivity.this, 70f) * sc);
+                        watermarkParams.width = (int) (DisplayUtils.dp2px(MakePicActivity.this, 90f) * watermarkScale);
+                        watermarkParams.height = (int) (DisplayUtils.dp2px(MakePicActivity.this, 70f) * watermarkScale);
 
                         Glide.with(MakePicActivity.this).load(imagePath)
                                 .into(new SimpleTargetView<Drawable>() {
@@ -148,7 +148,7 @@ public class MakePicActivity extends BaseActivity {
                                         // compose has a background. The adapter is built only
                                         // after the image loads.
                                         ColorPalette.getColors().get(0).selected = true;
-                                        thumbAdapter.notifyDataSetChanged();
+                                        colorAdapter.notifyDataSetChanged();
                                         photoDrawable = res;
                                         composeResultBitmap();
                                         binding.watermark.setVisibility(View.VISIBLE);
@@ -211,13 +211,13 @@ public class MakePicActivity extends BaseActivity {
     }
 
     public final void setupColorAdapter() {
-        thumbAdapter = new ColorAdapter();
-        binding.colorList.setAdapter(thumbAdapter);
-        thumbAdapter.setData(ColorPalette.getColors());
+        colorAdapter = new ColorAdapter();
+        binding.colorList.setAdapter(colorAdapter);
+        colorAdapter.setData(ColorPalette.getColors());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.colorList.setLayoutManager(layoutManager);
-        thumbAdapter.setListener(new ColorAdapter.ColorItemListener() {
+        colorAdapter.setListener(new ColorAdapter.ColorItemListener() {
             @Override
             public void onColorSelected(ColorAdapter adapter, int pos, ColorPalette.ColorItem info) {
                 ColorPalette.clearSelection();
@@ -313,9 +313,9 @@ public class MakePicActivity extends BaseActivity {
                 public void run() {
                     // The file name uses the current millis to stay unique. mkdir creates only one
                     // level, so this fails if the parent of ngpassport is missing.
-                    String dir = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                    String path = Environment.getExternalStorageDirectory().getAbsolutePath() +
                             "/ngpassport/pic_record" + System.currentTimeMillis() + ".o";
-                    File file = new File(dir);
+                    File file = new File(path);
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdir();
                     }
@@ -330,14 +330,14 @@ public class MakePicActivity extends BaseActivity {
                     record.id = System.currentTimeMillis();
                     record.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     record.title = spec.getTitle();
-                    StringBuilder s = new StringBuilder();
-                    s.append(spec.getDimension()).append("px | ")
+                    StringBuilder message = new StringBuilder();
+                    message.append(spec.getDimension()).append("px | ")
                             .append(spec.getPixel()).append("mm ");
                     if (!TextUtils.isEmpty(spec.getSize())) {
-                        s.append("| ").append(spec.getSize()).append("kb");
+                        message.append("| ").append(spec.getSize()).append("kb");
                     }
-                    record.message = s.toString();
-                    record.path = dir;
+                    record.message = message.toString();
+                    record.path = path;
                     record.belong = finalUser.data.phone;
                     ProjApplication.getInstance().getDatabase().photoRecordDao().insert(record);
                     Intent intent = new Intent(MakePicActivity.this, MakePicSuccessActivity.class);
@@ -359,7 +359,7 @@ public class MakePicActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        thumbAdapter = null;
+        colorAdapter = null;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MakePicSuccessActivity extends BaseActivity {
         try {
             // From API 29 the file must exist first. insertImage then copies it into the media
             // store under the file's own name.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!file.exists()) {
                     return false;
                 }
@@ -95,14 +95,14 @@ public class MakePicSuccessActivity extends BaseActivity {
         if (picInfo != null) {
             // 尺寸格式为 "宽*高px"
             String size = picInfo.message.split("px")[0];
-            String[] ss = size.split("\\*");
+            String[] widthHeight = size.split("\\*");
             ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) binding.pic.getLayoutParams();
             // The preview keeps 120dp of screen width for margins, and its height follows the
             // photo's height/width ratio. On a 1080px-wide screen at 3x density the width is 1080
             // - 360 = 720, and for 295*413 the height is 720 * 1.4 = 1008.
             marginLayoutParams.width = DisplayUtils.getScreenWidth(MakePicSuccessActivity.this) - DisplayUtils.dp2px(MakePicSuccessActivity.this, 120.0f);
             // A size string without "*" or with non-numeric parts throws here and stops initData.
-            float scale = Integer.valueOf(ss[1]) * 1.0f / Integer.valueOf(ss[0]);
+            float scale = Integer.valueOf(widthHeight[1]) * 1.0f / Integer.valueOf(widthHeight[0]);
             marginLayoutParams.height = (int) ((marginLayoutParams.width) * scale);
             binding.pic.setLayoutParams(marginLayoutParams);
         }

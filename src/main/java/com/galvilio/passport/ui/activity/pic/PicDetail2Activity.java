@@ -43,7 +43,7 @@ public class PicDetail2Activity extends BaseActivity {
         }
         File file = new File(pictureFilePath);
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!file.exists()) {
                     return false;
                 }

@@ -90,7 +90,7 @@ public class TakeCameraActivity extends BaseActivity
                 binding.flashIcon.setImageResource(R.drawable.icon_flashlamp_off);
 
                 // 判断摄像头是否为前置，前置则屏蔽闪光灯
-                if (cameraSelector.getLensFacing()==0){
+                if (cameraSelector.getLensFacing() == CameraSelector.LENS_FACING_FRONT){
                     binding.flashIcon.setClickable(false);
                     binding.flashIcon.setVisibility(View.INVISIBLE);
                 }else {
@@ -289,8 +289,7 @@ public class TakeCameraActivity extends BaseActivity
         if (imageCapture != null) {
             cameraProvider.unbind(imageCapture);
         }
-        ImageCapture.Builder newBuilder = new ImageCapture.Builder();
-        imageCapture = newBuilder.build();
+        imageCapture = new ImageCapture.Builder().build();
         imageCapture.setFlashMode(flashEnabled ?
                 ImageCapture.FLASH_MODE_ON : // 闪光灯开
                 ImageCapture.FLASH_MODE_OFF);   // 闪光灯关

@@ -60,25 +60,25 @@ public class TakePicInllustrateActivity extends BaseActivity
         // 设置规格标题
         binding.titleText.setText(spec.getTitle());
 
-        SpannableString span1 = new SpannableString(spec.getDimension() + "px\n分辨率");
+        SpannableString pxSizeSpan = new SpannableString(spec.getDimension() + "px\n分辨率");
         // The last 4 characters, the line break and the three-character label, are greyed and
         // shrunk to 0.9.
-        span1.setSpan(new ForegroundColorSpan(0xFF9BA3B8), span1.length() - 4, span1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        span1.setSpan(new RelativeSizeSpan(0.9f), span1.length() - 4, span1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.pxSizeText.setText(span1);
+        pxSizeSpan.setSpan(new ForegroundColorSpan(0xFF9BA3B8), pxSizeSpan.length() - 4, pxSizeSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        pxSizeSpan.setSpan(new RelativeSizeSpan(0.9f), pxSizeSpan.length() - 4, pxSizeSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        binding.pxSizeText.setText(pxSizeSpan);
 
         String size = spec.getPixel() + "mm";
-        SpannableString span2 = new SpannableString(size + "\n冲印尺寸");
+        SpannableString printSizeSpan = new SpannableString(size + "\n冲印尺寸");
         // The last 5 characters cover the line break and four-character label, e.g.
         // "35x45mm\n冲印尺寸" styles only "\n冲印尺寸".
-        span2.setSpan(new ForegroundColorSpan(0xFF9BA3B8), span2.length() - 5, span2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        span2.setSpan(new RelativeSizeSpan(0.9f), span2.length() - 5, span2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.cySizeText.setText(span2);
+        printSizeSpan.setSpan(new ForegroundColorSpan(0xFF9BA3B8), printSizeSpan.length() - 5, printSizeSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        printSizeSpan.setSpan(new RelativeSizeSpan(0.9f), printSizeSpan.length() - 5, printSizeSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        binding.cySizeText.setText(printSizeSpan);
 
-        SpannableString span3 = new SpannableString("300DPI\n像素大小");
-        span3.setSpan(new ForegroundColorSpan(0xFF9BA3B8), span3.length() - 5, span3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        span3.setSpan(new RelativeSizeSpan(0.9f), span3.length() - 5, span3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.dySizeText.setText(span3);
+        SpannableString dpiSpan = new SpannableString("300DPI\n像素大小");
+        dpiSpan.setSpan(new ForegroundColorSpan(0xFF9BA3B8), dpiSpan.length() - 5, dpiSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        dpiSpan.setSpan(new RelativeSizeSpan(0.9f), dpiSpan.length() - 5, dpiSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        binding.dySizeText.setText(dpiSpan);
 
         binding.fileSizeContentText.setText(spec.getSize() + "KB");
         binding.specNameText.setText(spec.getTitle());
@@ -165,10 +165,10 @@ public class TakePicInllustrateActivity extends BaseActivity
         binding.bannerView.isAutoPlay(true);
         // Banner width is the screen minus 32dp of margin, scaled against a 327x150dp design; e.g.
         // a 360dp screen gives 328/327, so height is about 150.5dp.
-        float factor_width = (DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 32.0F)) * 1.0f / DisplayUtils.dp2px(this, 327.0F);//自适应屏幕宽度系数
-        float factor_height = DisplayUtils.dp2px(this, 150.0F) ;//自适应屏幕高度
-        int banner_height = (int) (factor_width * factor_height);
-        binding.bannerView.getLayoutParams().height = (int) (banner_height);
+        float widthFactor = (DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 32.0F)) * 1.0f / DisplayUtils.dp2px(this, 327.0F);//自适应屏幕宽度系数
+        float designHeight = DisplayUtils.dp2px(this, 150.0F) ;//自适应屏幕高度
+        int bannerHeight = (int) (widthFactor * designHeight);
+        binding.bannerView.getLayoutParams().height = bannerHeight;
         binding.bannerView.start();
         binding.bannerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -118,7 +118,6 @@ public class SettingActivity extends BaseActivity {
      */
     public final void initData() {
         String userJson = LoginUtil.getString(this, "key_user");
-        user = null;
         if ((user = JsonUtils.fromJson(userJson, User.class)) != null) {
             binding.logoutText.setVisibility(View.VISIBLE);
             binding.logoffText.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 AppUtils.init(SplashActivity.this.getApplicationContext());
                 AppUtils.configure(SplashActivity.this);
-                String deviceId = android.provider.Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                String deviceId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
                 LoginUtil.saveDeviceId(SplashActivity.this, deviceId);
 

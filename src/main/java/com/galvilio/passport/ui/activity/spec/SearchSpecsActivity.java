@@ -23,7 +23,6 @@ import com.ng.common.base.BaseActivity;
 import com.galvilio.passport.R;
 import com.galvilio.passport.ui.activity.pick.TakePicInllustrateActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 import proj.http_retrofit.bean.ReqSearchSpec;
@@ -169,9 +168,8 @@ public class SearchSpecsActivity extends BaseActivity {
             public void onSpecSelected(int pos) {
                 if (ClickUtils.isFastClick()) return;
                 Intent intent = new Intent(SearchSpecsActivity.this, TakePicInllustrateActivity.class);
-                // The spec is passed as a Serializable extra; an entry that is not Serializable
-                // makes this cast throw.
-                intent.putExtra("KEY_SPEC", (Serializable) specs.get(pos));
+                // The spec is passed as a Serializable extra.
+                intent.putExtra("KEY_SPEC", specs.get(pos));
                 startActivity(intent);
             }
         });
