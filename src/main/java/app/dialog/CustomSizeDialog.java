@@ -112,15 +112,15 @@ public class CustomSizeDialog extends BaseDialog {
                 // With mmUnit true, the allowed range is 100 to 1500 and the tip says PX. With
                 // mmUnit false, it is 10 to 90 and the tip says MM.
                 if (mmUnit) {
-                    String r1 = binding.etWidth.getText().toString();
-                    int ru1 = 0;
-                    if (!TextUtils.isEmpty(r1)) {
-                        ru1 = Integer.valueOf(r1);
+                    String widthText = binding.etWidth.getText().toString();
+                    int width = 0;
+                    if (!TextUtils.isEmpty(widthText)) {
+                        width = Integer.valueOf(widthText);
                     }
                     boolean out = false;
-                    if (ru1 > 1500) {
+                    if (width > 1500) {
                         out = true;
-                    } else if (ru1 < 100) {
+                    } else if (width < 100) {
                         out = true;
                     }
                     if (out) {
@@ -138,15 +138,15 @@ public class CustomSizeDialog extends BaseDialog {
                         binding.tvSizeTip.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    String r1 = binding.etWidth.getText().toString();
-                    int ru1 = 0;
-                    if (!TextUtils.isEmpty(r1)) {
-                        ru1 = Integer.valueOf(r1);
+                    String widthText = binding.etWidth.getText().toString();
+                    int width = 0;
+                    if (!TextUtils.isEmpty(widthText)) {
+                        width = Integer.valueOf(widthText);
                     }
                     boolean out = false;
-                    if (ru1 > 90) {
+                    if (width > 90) {
                         out = true;
-                    } else if (ru1 < 10) {
+                    } else if (width < 10) {
                         out = true;
                     }
                     if (out) {
@@ -182,15 +182,15 @@ public class CustomSizeDialog extends BaseDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 if (mmUnit) {
-                    String r1 = binding.etHeight.getText().toString();
-                    int ru1 = 0;
-                    if (!TextUtils.isEmpty(r1)) {
-                        ru1 = Integer.valueOf(r1);
+                    String heightText = binding.etHeight.getText().toString();
+                    int height = 0;
+                    if (!TextUtils.isEmpty(heightText)) {
+                        height = Integer.valueOf(heightText);
                     }
                     boolean out = false;
-                    if (ru1 > 1500) {
+                    if (height > 1500) {
                         out = true;
-                    } else if (ru1 < 100) {
+                    } else if (height < 100) {
                         out = true;
                     }
                     if (out) {
@@ -208,15 +208,15 @@ public class CustomSizeDialog extends BaseDialog {
                         binding.tvSizeTip.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    String r1 = binding.etHeight.getText().toString();
-                    int ru1 = 0;
-                    if (!TextUtils.isEmpty(r1)) {
-                        ru1 = Integer.valueOf(r1);
+                    String heightText = binding.etHeight.getText().toString();
+                    int height = 0;
+                    if (!TextUtils.isEmpty(heightText)) {
+                        height = Integer.valueOf(heightText);
                     }
                     boolean out = false;
-                    if (ru1 > 90) {
+                    if (height > 90) {
                         out = true;
-                    } else if (ru1 < 10) {
+                    } else if (height < 10) {
                         out = true;
                     }
                     if (out) {
@@ -253,26 +253,24 @@ public class CustomSizeDialog extends BaseDialog {
             // never sets them.
             @Override
             public void afterTextChanged(Editable s) {
-                String r1 = binding.etWidth.getText().toString();
-                String r2 = binding.etHeight.getText().toString();
+                String widthText = binding.etWidth.getText().toString();
+                String heightText = binding.etHeight.getText().toString();
                 boolean can = false;
-                if (!TextUtils.isEmpty(r1)) {
+                if (!TextUtils.isEmpty(widthText)) {
                     can = true;
                 }
                 if (can) {
-                    if (TextUtils.isEmpty(r2)) {
+                    if (TextUtils.isEmpty(heightText)) {
                         can = false;
                     }
                 }
                 if (can) {
-                    String r3 = binding.etWidth.getText().toString().trim();
-                    if (Integer.valueOf(r3) <= 0) {
+                    if (Integer.valueOf(binding.etWidth.getText().toString().trim()) <= 0) {
                         can = false;
                     }
                 }
                 if (can) {
-                    String r4 = binding.etHeight.getText().toString().trim();
-                    if (Integer.valueOf(r4) <= 0) {
+                    if (Integer.valueOf(binding.etHeight.getText().toString().trim()) <= 0) {
                         can = false;
                     }
                 }
@@ -304,13 +302,13 @@ public class CustomSizeDialog extends BaseDialog {
             // in dpi even when it falls outside 72 to 600. In that case only dpiInvalid marks it.
             @Override
             public void afterTextChanged(Editable s) {
-                String r1 = binding.etDpi.getText().toString();
-                if (TextUtils.isEmpty(r1)) {
+                String dpiText = binding.etDpi.getText().toString();
+                if (TextUtils.isEmpty(dpiText)) {
                     dpi = 300;
                     binding.tvDpiTip.setVisibility(View.INVISIBLE);
                     dpiInvalid = false;
                 } else {
-                    dpi = Integer.valueOf(r1);
+                    dpi = Integer.valueOf(dpiText);
                     boolean out = false;
                     if (dpi < 72) {
                         out = true;
@@ -348,12 +346,12 @@ public class CustomSizeDialog extends BaseDialog {
             // check.
             @Override
             public void afterTextChanged(Editable s) {
-                String r1 = binding.etMinSize.getText().toString();
-                String r2 = binding.etMaxSize.getText().toString();
+                String minText = binding.etMinSize.getText().toString();
+                String maxText = binding.etMaxSize.getText().toString();
                 // The file-size tip is hidden only when both the min and max flags are false.
-                if (TextUtils.isEmpty(r1)) {
+                if (TextUtils.isEmpty(minText)) {
                     minInvalid = false;
-                    if (TextUtils.isEmpty(r2)) {
+                    if (TextUtils.isEmpty(maxText)) {
                         maxInvalid = false;
                     }
                     if (minInvalid == false && maxInvalid == false) {
@@ -361,7 +359,7 @@ public class CustomSizeDialog extends BaseDialog {
                     }
                     return;
                 }
-                int min = Integer.valueOf(r1);
+                int min = Integer.valueOf(minText);
                 if (min < 5) {
                     minInvalid = true;
                     if (minInvalid || maxInvalid) {
@@ -370,8 +368,8 @@ public class CustomSizeDialog extends BaseDialog {
                     return;
                 }
                 int max = 1500;
-                if (!TextUtils.isEmpty(r2)) {
-                    max = Integer.valueOf(r2);
+                if (!TextUtils.isEmpty(maxText)) {
+                    max = Integer.valueOf(maxText);
                 }
                 if (min > max) {
                     minInvalid = true;
@@ -404,10 +402,10 @@ public class CustomSizeDialog extends BaseDialog {
             // minimum, with an empty minimum counted as 0.
             @Override
             public void afterTextChanged(Editable s) {
-                String r1 = binding.etMinSize.getText().toString();
-                String r2 = binding.etMaxSize.getText().toString();
-                if (TextUtils.isEmpty(r2)) {
-                    if (TextUtils.isEmpty(r1)) {
+                String minText = binding.etMinSize.getText().toString();
+                String maxText = binding.etMaxSize.getText().toString();
+                if (TextUtils.isEmpty(maxText)) {
+                    if (TextUtils.isEmpty(minText)) {
                         maxInvalid = false;
                         if (minInvalid == false && maxInvalid == false) {
                             binding.tvFileSizeTip.setVisibility(View.INVISIBLE);
@@ -421,10 +419,10 @@ public class CustomSizeDialog extends BaseDialog {
                     return;
                 }
                 int min = 0;
-                if (!TextUtils.isEmpty(r1)) {
-                    min = Integer.valueOf(r1);
+                if (!TextUtils.isEmpty(minText)) {
+                    min = Integer.valueOf(minText);
                 }
-                int max = Integer.valueOf(r2);
+                int max = Integer.valueOf(maxText);
                 if (max > 1500 || max < 5 || max < min) {
                     maxInvalid = true;
                     if (minInvalid || maxInvalid) {

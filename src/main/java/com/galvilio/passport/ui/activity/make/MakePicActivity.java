@@ -237,16 +237,16 @@ public class MakePicActivity extends BaseActivity {
         }
         // White is the fallback when the palette has no colours. Alpha is forced to opaque so a
         // colour stored without alpha still draws.
-        int bgColor1 = 0xFFFFFFFF;
-        int bgColor2 = 0xFFFFFFFF;
+        int fillColor = 0xFFFFFFFF;
+        int strokeColor = 0xFFFFFFFF;
         if (selected != null) {
-            bgColor1 = 0xFF000000 | selected.fillColor;
-            bgColor2 = 0xFF000000 | selected.strokeColor;
+            fillColor = 0xFF000000 | selected.fillColor;
+            strokeColor = 0xFF000000 | selected.strokeColor;
         }
         GradientDrawable shape = new GradientDrawable();
         shape.setSize(40, 40);
         shape.setShape(GradientDrawable.RECTANGLE);
-        shape.setColors(new int[]{bgColor1, bgColor2});
+        shape.setColors(new int[]{fillColor, strokeColor});
         shape.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         binding.pic.setBackground(shape);
     }
