@@ -31,7 +31,7 @@ import app.binding.ImageEditBinding;
 import app.dialog.ConfirmDialog;
 import prefs.LoginUtil;
 import helper.JsonUtils;
-import target.SimpleTargetView;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import picker.ColorAdapter;
 import executor.ThreadManager;
@@ -132,7 +132,7 @@ public class MakePicActivity extends BaseActivity {
                         watermarkParams.height = (int) (DisplayUtils.dp2px(MakePicActivity.this, 70f) * watermarkScale);
 
                         Glide.with(MakePicActivity.this).load(imagePath)
-                                .into(new SimpleTargetView<Drawable>() {
+                                .into(new SimpleTarget<Drawable>() {
 
                                     @Override
                                     public void onLoadFailed(Drawable errorDrawable) {

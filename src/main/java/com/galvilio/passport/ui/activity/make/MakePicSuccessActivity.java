@@ -33,7 +33,7 @@ import com.galvilio.passport.ui.activity.home.HomeActivity;
 import java.io.File;
 import java.io.IOException;
 
-import imagecache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import proj.base.ProjApplication;
 
@@ -108,7 +108,7 @@ public class MakePicSuccessActivity extends BaseActivity {
         }
 
         if (picInfo != null) {
-            Glide.with(this).load(picInfo.path).diskCacheStrategy(CacheStrategies.PREVIEW).into(binding.pic);
+            Glide.with(this).load(picInfo.path).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.pic);
         }
     }
 
